@@ -9,7 +9,7 @@ import org.ksoap2.transport.HttpTransportSE;
 
 public class WebService {
 
-    private static String URL = "https://hrms.example/HRP_Service/WebService.asmx";
+    private static String URL = System.getProperty("service.url", "https://hrms.example/HRP_Service/WebService.asmx");
 
     private static String NAMESPACE = "http://tempuri.org/";
     private static String METHOD_NAME1 = "CheckLogin";
