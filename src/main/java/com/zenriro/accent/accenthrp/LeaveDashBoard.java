@@ -1,0 +1,8 @@
+package com.zenriro.accent.accenthrp;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class LeaveDashBoard extends AppCompatActivity {
+    public static String rslt;
+    public static String thread;
+}
