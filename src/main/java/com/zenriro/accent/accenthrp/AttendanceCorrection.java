@@ -114,7 +114,6 @@ public class AttendanceCorrection extends AppCompatActivity implements View.OnCl
         mEmailSignInButton.setOnClickListener(this);
 
         sInDate="";
-        sOutTime="";
     }
 
     /**
@@ -329,10 +328,8 @@ public class AttendanceCorrection extends AppCompatActivity implements View.OnCl
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-                // sInDate briefly holds the in time so it can be shown, then it is overwritten
-                // with the start date below.
-                sInDate = jsonObject.getString("InTime").toString();
-                InTime.setText(sInDate);
+                sInTime = jsonObject.getString("InTime").toString();
+                InTime.setText(sInTime);
 
                 // Kept so SubmitAttendanceCorrection can tell whether the out time was changed
                 // from the loaded value.
