@@ -63,7 +63,7 @@ public class SoapMiddle_OD extends Thread {
         this.mClientName=mClientName;
         this.mPerson=mPerson;
         this.mCalDeparturedate=mCalDeparturedate;
-        this.mCalreturningdate=mCalDeparturedate;
+        this.mCalreturningdate=mCalreturningdate;
         this.mFromTime=mFromTime;
         this.mToTime=mToTime;
         this.mLatitude=mLatitude;
