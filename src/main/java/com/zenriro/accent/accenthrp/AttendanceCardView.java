@@ -22,9 +22,6 @@ public class AttendanceCardView  extends MyDashboard
     TextView companyTV;
     TextView valueTV;
 
-    public static String rslt;
-    public static String thread;
-
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
@@ -62,7 +59,7 @@ public class AttendanceCardView  extends MyDashboard
 
         try
         {
-            thread = "START";
+            AttendanceCard.thread = "START";
             SoapMiddle_AttendanceCard m = new SoapMiddle_AttendanceCard(1);
             m.join();
             m.invtokeAttendanceCard(LoginActivity.sDomainName,LoginActivity.sEmpId,MonthNo,Year);
@@ -70,7 +67,7 @@ public class AttendanceCardView  extends MyDashboard
 
             // Blocks until thread is reassigned elsewhere. rslt is read right after, so it must be
             // set first.
-            while (thread == "START")
+            while (AttendanceCard.thread == "START")
             {
                 try
                 {
@@ -78,7 +75,7 @@ public class AttendanceCardView  extends MyDashboard
                 }
                 catch (Exception e)
                 {
-                    rslt = "Failed2";
+                    AttendanceCard.rslt = "Failed2";
                 }
             }
 
@@ -88,7 +85,7 @@ public class AttendanceCardView  extends MyDashboard
             e.printStackTrace();
         }
 
-        String jsonData = rslt.toString();
+        String jsonData = AttendanceCard.rslt.toString();
         Log.d("my\u00a0Tag", jsonData);
         String[] columns;
         String[] columnNames;
