@@ -2,6 +2,7 @@ package com.zenriro.accent.accenthrp;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Gravity;
@@ -13,6 +14,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.Toast;
@@ -53,6 +55,7 @@ public class LeaveApplication extends AppCompatActivity implements View.OnClickL
     private Button mEmailSignInButton;
     private Button Leave_Balance_button;
     private ImageView btnBack;
+    private PopupWindow popup;
     private EditText txtRemark;
     /**
      * Leave type name from the last leave-type response whose row had IsCompensatory "true"; if
@@ -144,6 +147,27 @@ public class LeaveApplication extends AppCompatActivity implements View.OnClickL
         // submit time.
         drpLeaveMode.setOnItemSelectedListener(this);
         drpLeaveType.setOnItemSelectedListener(this);
+
+        View v = getLayoutInflater().inflate(R.layout.activity_leave_balance_popup, null);
+        popup = new PopupWindow();
+        popup.setWindowLayoutMode(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
+        // PopupWindow sizes are in pixels.
+        popup.setHeight(250);
+        popup.setWidth(350);
+        popup.setContentView(v);
+        View cls_btn = v.findViewById(R.id.btnClose);
+        cls_btn.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                popup.dismiss();
+            }
+        });
+
+        // Focusable so the popup takes touch and key input while shown; setOutsideTouchable lets
+        // it receive touches outside its window.
+        popup.setFocusable(true);
+        popup.setOutsideTouchable(true);
     }
 
     /**
@@ -499,6 +523,18 @@ public class LeaveApplication extends AppCompatActivity implements View.OnClickL
             super.onBackPressed();
         }else if(v==Leave_Balance_button) {
             startActivity(new Intent(this, LeaveBalancePopup.class));
+        }
+    }
+
+    /**
+     * Toggles the popup of the unfilled balance layout. The balance button opens LeaveBalancePopup,
+     * which fills that layout.
+     */
+    private void showLeavePopup(View anchorView) {
+        if (popup.isShowing()) {
+            popup.dismiss();
+        } else {
+            popup.showAsDropDown(anchorView);
         }
     }
 
