@@ -11,7 +11,7 @@ import android.util.Log;
 public class SoapMiddle_AttendanceCard extends Thread {
 
 
-    private  static int FINAL_CallMethod;
+    private  int FINAL_CallMethod;
     private  WebService cs;
     private  String DomainName;
     private  String EmpId;

@@ -101,6 +101,18 @@ public class ReportScreensTest extends ServerTestBase {
     }
 
     @Test
+    public void eachWorkerMakesTheCallItWasMadeFor() throws Exception {
+        myLeaveBalance.thread = LeaveBalancePopup.thread = "START";
+        SoapMiddle_AttendanceCard first = new SoapMiddle_AttendanceCard(3);
+        new SoapMiddle_AttendanceCard(15);
+        first.invtokeLeaveBalance("demo", "101");
+        first.start();
+        first.join();
+        assertEquals("done", myLeaveBalance.thread);
+        assertEquals("START", LeaveBalancePopup.thread);
+    }
+
+    @Test
     public void myLeaveBalanceShowsTheBalances() {
         assertEquals(List.of("Leave Type|Balance|Approval Pending", "Casual Leave|8|0", "Sick Leave|6|0", "Earned Leave|12|0", "Comp Off|2|0",
                 "Optional Holiday|2|0"), rows(fromMore(dashboard(), 1, myLeaveBalance.class), R.id.maintable));
