@@ -36,7 +36,7 @@ public class AttendanceCard extends AppCompatActivity implements View.OnClickLis
     private View mProgressView;
 
     public static String rslt;
-    public static String thread;
+    public static volatile String thread;
 
     private ImageView btnBack;
     private final String[] months = {"January", "February", "March", "April", "May", "June", "July", "August", "September", "October", "November", "December"};

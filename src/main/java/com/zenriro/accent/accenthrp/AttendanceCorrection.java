@@ -41,7 +41,7 @@ public class AttendanceCorrection extends AppCompatActivity implements View.OnCl
      * Holds "START" while a request is running. The wait loops below keep polling until it
      * changes, then read the reply text from rslt.
      */
-    public static String thread;
+    public static volatile String thread;
     public static String rslt;
     String sInDate,sInTime,sOutDate,sOutTime;
 

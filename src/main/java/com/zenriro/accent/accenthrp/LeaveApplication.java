@@ -39,7 +39,7 @@ public class LeaveApplication extends AppCompatActivity implements View.OnClickL
 
     // Filled by the SOAP worker thread; thread leaves "START" once the response is ready
     public static String rslt;
-    public static String thread;
+    public static volatile String thread;
     private MultiSpinner drpCompOff;
     private Spinner drpOptionalHoliday;
     private EditText txtFromDate;

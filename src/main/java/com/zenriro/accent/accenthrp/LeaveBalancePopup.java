@@ -20,7 +20,7 @@ import org.json.JSONObject;
 public class LeaveBalancePopup extends AppCompatActivity {
     // Filled by the SOAP worker thread; thread leaves "START" once the response is ready
     public static String rslt;
-    public static String thread;
+    public static volatile String thread;
     private TableLayout t2, t3;
     private TableRow tr;
     private TextView valueTV, companyTV;

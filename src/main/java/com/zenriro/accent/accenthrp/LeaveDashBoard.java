@@ -25,7 +25,7 @@ public class LeaveDashBoard extends AppCompatActivity implements View.OnClickLis
         DatePicker.OnDateChangedListener {
 
     public static String rslt;
-    public static String thread;
+    public static volatile String thread;
 
     private DatePicker datePicker;
     private TextView txtDayStatus;

@@ -19,7 +19,8 @@ import org.json.JSONObject;
  */
 public class LoginActivity extends AppCompatActivity  {
 
-    public static String sCompanyName,sEmpCode,sProfilePic,sDomainName, sEmpId, sUserName, sUserId, rslt, thread;
+    public static String sCompanyName,sEmpCode,sProfilePic,sDomainName, sEmpId, sUserName, sUserId, rslt;
+    public static volatile String thread;
 
     private EditText mPasswordView;
     private EditText mCompayView;

@@ -25,7 +25,8 @@ public class MyAllPendingRequests extends AppCompatActivity implements View.OnCl
 
     public static Spinner LstMonth,LstYear;
     public static Button btnViewData;
-    public static String rslt, thread;
+    public static String rslt;
+    public static volatile String thread;
 
     private TableLayout mainTable,detailTable;
     private TextView companyTV,valueTV;

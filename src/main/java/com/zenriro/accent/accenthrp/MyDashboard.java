@@ -10,7 +10,7 @@ import android.view.View;
 public class MyDashboard extends AppCompatActivity implements View.OnClickListener {
 
     public static String rslt;
-    public static String thread;
+    public static volatile String thread;
 
     public void onClick(View v)
     {

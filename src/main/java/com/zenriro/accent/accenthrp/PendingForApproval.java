@@ -22,7 +22,8 @@ import org.json.JSONObject;
  */
 public class PendingForApproval extends AppCompatActivity implements View.OnClickListener {
 
-    public static String rslt, thread;
+    public static String rslt;
+    public static volatile String thread;
 
     private TableLayout mainTable;
     private ImageView btnBack;

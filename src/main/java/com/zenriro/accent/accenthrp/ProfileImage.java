@@ -27,7 +27,7 @@ public class ProfileImage extends AppCompatActivity implements View.OnClickListe
 
     // Filled by SoapMiddle_AttendanceCard codes 4 and 18; thread leaves "START" once the reply is ready
     public static String rslt;
-    public static String thread;
+    public static volatile String thread;
 
     private static final int PICK_IMAGE = 1;
     // The longer side of a sent picture, in pixels

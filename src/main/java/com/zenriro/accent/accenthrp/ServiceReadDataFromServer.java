@@ -18,7 +18,7 @@ import java.text.SimpleDateFormat;
 
 public class ServiceReadDataFromServer extends Service {
     public static String rslt;
-    public static String thread;
+    public static volatile String thread;
 
     private static String PREF_LASTDATE = "lastdate";
     private static String CHANNEL_ID = "approvals";

@@ -21,7 +21,7 @@ public class myLeaveBalance extends AppCompatActivity implements View.OnClickLis
 
     private TableLayout mainTable;
     private TableLayout otherTable;
-    public static  String thread;
+    public static volatile String thread;
     private TableRow row;
     private TextView cellView,valueTV;
     public static String rslt;
