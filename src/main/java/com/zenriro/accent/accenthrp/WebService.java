@@ -73,7 +73,7 @@ public class WebService {
             Log.d("my Tag","test3");
             Log.d("my Tag",rr);
         } catch(Exception e) {
-            Log.d("my Tag",e.getMessage().toString());
+            Log.d("my Tag",String.valueOf(e.getMessage()));
             rr = "";
         }
 
@@ -125,7 +125,7 @@ public class WebService {
             Log.d("my Tag","test3");
             Log.d("my Tag",rr);
         } catch(Exception e) {
-            Log.d("my Tag",e.getMessage().toString());
+            Log.d("my Tag",String.valueOf(e.getMessage()));
             rr = "";
         }
 
@@ -235,7 +235,7 @@ public class WebService {
             Log.d("my Tag","test3");
             Log.d("my Tag",rr);
         } catch(Exception e) {
-            Log.d("my Tag",e.getMessage().toString());
+            Log.d("my Tag",String.valueOf(e.getMessage()));
             rr = "";
         }
 
@@ -290,7 +290,7 @@ public class WebService {
             Log.d("my Tag","test13");
             Log.d("my Tag",rr);
         } catch(Exception e) {
-            Log.d("1my Tag",e.getMessage().toString());
+            Log.d("1my Tag",String.valueOf(e.getMessage()));
             rr = "";
         }
 
@@ -345,7 +345,7 @@ public class WebService {
             Log.d("my Tag","test3");
             Log.d("my Tag",rr);
         } catch(Exception e) {
-            Log.d("my Tag",e.getMessage().toString());
+            Log.d("my Tag",String.valueOf(e.getMessage()));
             rr = "";
         }
 
@@ -392,7 +392,7 @@ public class WebService {
             Log.d("my Tag","test3");
             Log.d("my Tag",rr);
         } catch(Exception e) {
-            Log.d("my Tag",e.getMessage().toString());
+            Log.d("my Tag",String.valueOf(e.getMessage()));
             rr = "";
         }
 
@@ -439,7 +439,7 @@ public class WebService {
             Log.d("my Tag","test3");
             Log.d("my Tag",rr);
         } catch(Exception e) {
-            Log.d("my Tag",e.getMessage().toString());
+            Log.d("my Tag",String.valueOf(e.getMessage()));
             rr = "";
         }
 
@@ -482,7 +482,7 @@ public class WebService {
             Log.d("my Tag","test3");
             Log.d("my Tag",rr);
         } catch(Exception e) {
-            Log.d("my Tag",e.getMessage().toString());
+            Log.d("my Tag",String.valueOf(e.getMessage()));
             rr = "";
         }
 
@@ -525,7 +525,7 @@ public class WebService {
             Log.d("my Tag","test3");
             Log.d("my Tag",rr);
         } catch(Exception e) {
-            Log.d("my Tag",e.getMessage().toString());
+            Log.d("my Tag",String.valueOf(e.getMessage()));
             rr = "";
         }
 
@@ -568,7 +568,7 @@ public class WebService {
             Log.d("my Tag","test3");
             Log.d("my Tag",rr);
         } catch(Exception e) {
-            Log.d("my Tag",e.getMessage().toString());
+            Log.d("my Tag",String.valueOf(e.getMessage()));
             rr = "";
         }
 
@@ -610,7 +610,7 @@ public class WebService {
             Log.d("my Tag","test3");
             Log.d("my Tag",rr);
         } catch(Exception e) {
-            Log.d("my Tag",e.getMessage().toString());
+            Log.d("my Tag",String.valueOf(e.getMessage()));
             rr = "";
         }
 
@@ -653,7 +653,7 @@ public class WebService {
             Log.d("my Tag","test3");
             Log.d("my Tag",rr);
         } catch(Exception e) {
-            Log.d("my Tag",e.getMessage().toString());
+            Log.d("my Tag",String.valueOf(e.getMessage()));
             rr = "";
         }
 
@@ -695,7 +695,7 @@ public class WebService {
             Log.d("my Tag","test3");
             Log.d("my Tag",rr);
         } catch(Exception e) {
-            Log.d("my Tag",e.getMessage().toString());
+            Log.d("my Tag",String.valueOf(e.getMessage()));
             rr = "";
         }
 
@@ -742,7 +742,7 @@ public class WebService {
             Log.d("my Tag","test3");
             Log.d("my Tag",rr);
         } catch(Exception e) {
-            Log.d("my Tag",e.getMessage().toString());
+            Log.d("my Tag",String.valueOf(e.getMessage()));
             rr = "";
         }
 
@@ -840,7 +840,7 @@ public class WebService {
             Log.d("my Tag","test3");
             Log.d("my Tag",rr);
         } catch(Exception e) {
-            Log.d("my Tag",e.getMessage().toString());
+            Log.d("my Tag",String.valueOf(e.getMessage()));
             rr = "";
         }
 
@@ -882,7 +882,7 @@ public class WebService {
             Log.d("my Tag","test3");
             Log.d("my Tag",rr);
         } catch(Exception e) {
-            Log.d("my Tag",e.getMessage().toString());
+            Log.d("my Tag",String.valueOf(e.getMessage()));
             rr = "";
         }
 
@@ -953,7 +953,7 @@ public class WebService {
             Log.d("my Tag","test3");
             Log.d("my Tag",rr);
         } catch(Exception e) {
-            Log.d("my Tag",e.getMessage().toString());
+            Log.d("my Tag",String.valueOf(e.getMessage()));
             rr = "";
         }
 
@@ -1048,7 +1048,7 @@ public class WebService {
             Log.d("my Tag","test3");
             Log.d("my Tag",rr);
         } catch(Exception e) {
-            Log.d("my Tag",e.getMessage().toString());
+            Log.d("my Tag",String.valueOf(e.getMessage()));
             rr = "";
         }
 
