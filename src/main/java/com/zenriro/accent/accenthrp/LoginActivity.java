@@ -149,7 +149,7 @@ public class LoginActivity extends AppCompatActivity  {
                     String isNotification = "0";
                     Bundle bundle = getIntent().getExtras();
                     if(bundle != null){
-                        isNotification = bundle.getString("IsFromNotification");
+                        isNotification = bundle.getString("IsFromNotification", "0");
                     }
                     if(isNotification.equals("1"))
                     { startActivity(new Intent(LoginActivity.this, PendingForApproval.class)); }

@@ -29,6 +29,14 @@ public class LoginActivityTest extends ServerTestBase {
     }
 
     @Test
+    public void aStartWithOtherExtrasSignsInToTheDashboard() {
+        shadowOf(signIn("asha", "asha123")).getNextStartedActivity();
+        Intent launch = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("profile", 0);
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class, launch).setup().get();
+        assertEquals(maindashboard.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void emptyFieldOrWrongPasswordDoesNotSignIn() {
         LoginActivity login = signIn("", "asha123");
         assertEquals("Enter User Name", ((EditText) login.findViewById(R.id.email)).getError().toString());
