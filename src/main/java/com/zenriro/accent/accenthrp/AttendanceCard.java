@@ -26,13 +26,13 @@ import org.json.JSONObject;
  */
 public class AttendanceCard extends AppCompatActivity implements View.OnClickListener
 {
-    public static Spinner LstMonth;
-    public static Spinner LstYear;
+    public Spinner LstMonth;
+    public Spinner LstYear;
     TableLayout t2;
     TableRow tr;
     TextView companyTV;
     TextView valueTV;
-    public static Button btnViewData;
+    public Button btnViewData;
     private View mProgressView;
 
     public static String rslt;

@@ -23,8 +23,8 @@ import org.json.JSONObject;
 public class MyAllPendingRequests extends AppCompatActivity implements View.OnClickListener {
 
 
-    public static Spinner LstMonth,LstYear;
-    public static Button btnViewData;
+    public Spinner LstMonth,LstYear;
+    public Button btnViewData;
     public static String rslt;
     public static volatile String thread;
 
