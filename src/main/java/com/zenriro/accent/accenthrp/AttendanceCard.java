@@ -90,9 +90,8 @@ public class AttendanceCard extends AppCompatActivity implements View.OnClickLis
     {
         CommanClass cmc = new CommanClass(this, this);
 
-        // The connection check runs before either button is handled, so the back button also does
-        // nothing while offline.
-        if(!cmc.isInternetConnection())
+        // The connection check runs before the View button is handled; Back works offline too.
+        if(v != btnBack && !cmc.isInternetConnection())
         {
             Toast.makeText(getApplicationContext(), "Please check Internet Connection.",Toast.LENGTH_LONG).show();
             return;

@@ -219,10 +219,10 @@ public class AttendanceCorrection extends AppCompatActivity implements View.OnCl
     @Override
     public void onClick(View v) {
 
-        // Every click is checked here first, Back included. With no network, nothing else in this
-        // method runs.
+        // Every click but Back is checked here first. With no network, nothing else in this method
+        // runs.
         CommanClass oCommanClass = new CommanClass(AttendanceCorrection.this,this);
-        if (!oCommanClass.isInternetConnection())
+        if (v != btnBack && !oCommanClass.isInternetConnection())
         {
             Toast oToast = Toast.makeText(getApplicationContext(),"Please check Internet Connection.",Toast.LENGTH_LONG);
             oToast.show();

@@ -464,7 +464,7 @@ public class LeaveApplication extends AppCompatActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         CommanClass common = new CommanClass(this, this);
-        if( !common.isInternetConnection() ) {
+        if( v != btnBack && !common.isInternetConnection() ) {
             Toast.makeText(getApplicationContext(),"Please check Internet Connection.",Toast.LENGTH_LONG).show();
             return;
         }if (v == mEmailSignInButton) {

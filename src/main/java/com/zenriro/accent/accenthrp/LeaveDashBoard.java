@@ -104,7 +104,7 @@ public class LeaveDashBoard extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         CommanClass oCommanClass = new CommanClass(LeaveDashBoard.this, this);
-        if (!oCommanClass.isInternetConnection()) {
+        if (v != btnBack && !oCommanClass.isInternetConnection()) {
             Toast.makeText(getApplicationContext(), "Please check Internet Connection.", Toast.LENGTH_LONG).show();
             return;
         }

@@ -81,7 +81,7 @@ public class MyAllPendingRequests extends AppCompatActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         CommanClass cc = new CommanClass(this, MyAllPendingRequests.this);
-        if (!cc.isInternetConnection()) {
+        if (v != btnBack && !cc.isInternetConnection()) {
             Toast.makeText(getApplicationContext(), "Please check Internet Connection.", Toast.LENGTH_LONG).show();
             return;
         }

@@ -48,7 +48,7 @@ public class PendingForApproval extends AppCompatActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         CommanClass cc = new CommanClass(this, PendingForApproval.this);
-        if (!cc.isInternetConnection()) {
+        if (v != btnBack && !cc.isInternetConnection()) {
             Toast.makeText(getApplicationContext(), "Please check Internet Connection.", Toast.LENGTH_LONG).show();
             return;
         }

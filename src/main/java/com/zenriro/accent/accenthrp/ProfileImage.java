@@ -69,7 +69,7 @@ public class ProfileImage extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         CommanClass common = new CommanClass(this, this);
-        if( !common.isInternetConnection() ) {
+        if( v != btnBack && !common.isInternetConnection() ) {
             Toast.makeText(getApplicationContext(),"Please check Internet Connection.",Toast.LENGTH_LONG).show();
             return;
         }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.PopupMenu;
 import android.widget.Spinner;
 import android.widget.TableLayout;
@@ -110,6 +112,18 @@ public class ReportScreensTest extends ServerTestBase {
         first.join();
         assertEquals("done", myLeaveBalance.thread);
         assertEquals("START", LeaveBalancePopup.thread);
+    }
+
+    @Test
+    public void backLeavesEveryScreenWhileOffline() {
+        Class<?>[] screens = {AttendanceCard.class, MyAllPendingRequests.class, AttendanceCorrection.class, LeaveApplication.class,
+                LeaveDashBoard.class, ODApplication.class, PendingForApproval.class, ProfileImage.class};
+        for (Class<?> c : screens) {
+            Activity a = Robolectric.buildActivity(c.asSubclass(Activity.class)).setup().get();
+            shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+            a.findViewById(R.id.btnBack).performClick();
+            assertTrue(c.getSimpleName(), a.isFinishing());
+        }
     }
 
     @Test
