@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -96,6 +97,7 @@ public class LeaveBalancePopup extends AppCompatActivity {
             addHeaders(Headers, t2);
             addData(data, 3, t2);
         } catch (Exception e) {
+            Toast.makeText(getApplicationContext(), "Network problem.", Toast.LENGTH_LONG).show();
             Log.e("my\u00a0Tag", e.getMessage());
         }
     }

@@ -136,7 +136,10 @@ public class MyAllPendingRequests extends AppCompatActivity implements View.OnCl
             addHeaders(arrColumnHeader, mainTable);
             addData(arrValues, 3, mainTable);
 
-        } catch (Exception er) { Log.e("my\u00a0Tag",er.getMessage()); }
+        } catch (Exception er) {
+            Toast.makeText(getApplicationContext(), "Network problem.", Toast.LENGTH_LONG).show();
+            Log.e("my\u00a0Tag",er.getMessage());
+        }
 
     }
 

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -116,6 +117,7 @@ public class myLeaveBalance extends AppCompatActivity implements View.OnClickLis
             addData(DataList, 3, mainTable);
 
         } catch (Exception e) {
+            Toast.makeText(getApplicationContext(),"Network problem.",Toast.LENGTH_LONG).show();
             Log.e("my\u00a0Tag",e.getMessage());
         }
 

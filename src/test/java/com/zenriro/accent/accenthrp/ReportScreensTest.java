@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 public class ReportScreensTest extends ServerTestBase {
     static final String[] CARD = {"Date", "Day", "InTime", "OutTime", "Hours", "Status"};
@@ -112,6 +113,16 @@ public class ReportScreensTest extends ServerTestBase {
         first.join();
         assertEquals("done", myLeaveBalance.thread);
         assertEquals("START", LeaveBalancePopup.thread);
+    }
+
+    @Test
+    public void reportsSayWhenTheServiceCannotBeRead() {
+        server.stop();
+        for (Class<? extends Activity> c : List.of(myLeaveBalance.class, LeaveBalancePopup.class, MyAllPendingRequests.class)) {
+            ShadowToast.reset();
+            Robolectric.buildActivity(c).setup();
+            assertEquals(c.getSimpleName(), "Network problem.", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test
