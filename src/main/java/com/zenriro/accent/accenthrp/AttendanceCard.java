@@ -210,7 +210,9 @@ public class AttendanceCard extends AppCompatActivity implements View.OnClickLis
             value = value.replace("{", "");
             value = value.replace("}", "");
             Log.d("my\u00a0Tag", value);
-            columns = value.split(",");// "name":"value" pairs of the first row
+            JSONArray names = keyname.getJSONObject(0).names();// the first row's keys, in the reply's order
+            columns = new String[names.length()];
+            for(int i = 0; i< names.length(); i++) columns[i] = names.getString(i);
 
             // At most three header cells. columnSizeBQ is names per cell rounded up: 7 columns
             // give BQ 3, 6 columns give BQ 2.
@@ -221,8 +223,8 @@ public class AttendanceCard extends AppCompatActivity implements View.OnClickLis
             columnNames = new String[columns.length];
             rowDataCompressed = new String[keyname.length() * columnNamesCompressed.length];
             columnSizeBQ = (columns.length / columnSize);
-            // controlValue is 0 only when there is a remainder, and then columnSizeBQ is at least
-            // 2, so the modulus by columnSizeBQ - 1 below is never zero.
+            // controlValue is 0 only when there is a remainder. The names are then shared out so
+            // that the first cells take one more than the others.
             if((columns.length % columnSize) > 0){
                 columnSizeBQ+=1;
                 controlValue = 0;
@@ -243,8 +245,8 @@ public class AttendanceCard extends AppCompatActivity implements View.OnClickLis
                 }
                 columnNames[i] = columns[i].split("\":\"")[0].replace("\"", "");
                 // With 6 columns (BQ 2, no remainder) count moves after i = 1, 3, 5, giving cells
-                // {0,1}{2,3}{4,5}. With 7 (BQ 3, remainder) it moves after i = 2, 4, 6, giving
-                // {0,1,2}{3,4}{5,6}, so the first cell takes the extra name.
+                // {0,1}{2,3}{4,5}. With a remainder it moves where i * columnSize / columns.length
+                // steps up: 7 columns give {0,1,2}{3,4}{5,6} and 5 give {0,1}{2,3}{4}.
                 if(controlValue == 1)
                 {
                     if((i+1) % columnSizeBQ == 0)
@@ -253,7 +255,7 @@ public class AttendanceCard extends AppCompatActivity implements View.OnClickLis
                     }
                 }
                 else {
-                    if(i > 0 && i % (columnSizeBQ - 1) == 0)
+                    if((i + 1) * columnSize / columns.length > i * columnSize / columns.length)
                     {
                         count += 1;
                     }
@@ -302,7 +304,7 @@ public class AttendanceCard extends AppCompatActivity implements View.OnClickLis
                     }
                 }
                 else {
-                    if(count > 0 && count % (columnSizeBQ - 1) == 0)
+                    if((count + 1) * columnSize / columnNames.length > count * columnSize / columnNames.length)
                     {
                         k += 1;
                     }

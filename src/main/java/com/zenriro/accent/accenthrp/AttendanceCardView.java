@@ -115,7 +115,9 @@ public class AttendanceCardView  extends MyDashboard
             value = value.replace("{", "");
             value = value.replace("}", "");
             Log.d("my\u00a0Tag", value);
-            columns = value.split(",");// "name":"value" pairs of the first row
+            JSONArray names = keyname.getJSONObject(0).names();// the first row's keys, in the reply's order
+            columns = new String[names.length()];
+            for(int i = 0; i< names.length(); i++) columns[i] = names.getString(i);
             Log.d("my\u00a0Tag", String.valueOf(columns.length));
 
             columnSize = columns.length>4 ? 4:columns.length;
@@ -124,10 +126,11 @@ public class AttendanceCardView  extends MyDashboard
             columnNamesCompressed = new String[columnSize];
             columnNames = new String[columns.length];
             rowDataCompressed = new String[keyname.length() * columnNamesCompressed.length];
-            // The divisor here is 4 itself, not columnSize. For example, 5 columns give columnSize
-            // 4 and columnSizeBQ 2.
-            columnSizeBQ = (columns.length / 4);
-            if((columns.length % 4) > 0){
+            // The first cell holds one name and the other three share the rest, so columnSizeBQ is
+            // the names after the first over 3, rounded up and at least 1. For example, 5 columns
+            // give columnSize 4 and columnSizeBQ 2, and 8 columns give columnSizeBQ 3.
+            columnSizeBQ = ((columns.length - 1) / 3);
+            if(((columns.length - 1) % 3) > 0 || columnSizeBQ == 0){
                 columnSizeBQ+=1;
             }
 
@@ -142,7 +145,7 @@ public class AttendanceCardView  extends MyDashboard
                 columnNames[i] = columns[i].split("\":\"")[0].replace("\"", "");
                 // count moves after i = 0 and then after each multiple of columnSizeBQ, so the
                 // first cell holds a single name. With 5 columns the cells are {0}{1,2}{3,4}, and
-                // the fourth stays null.
+                // the fourth stays null; 8 columns give {0}{1,2,3}{4,5,6}{7}.
                 if((i % columnSizeBQ) == 0)
                 {
                     count += 1;
@@ -175,9 +178,9 @@ public class AttendanceCardView  extends MyDashboard
                     rowDataCompressed[k] = columnValues[i];
                 }
 
-                // The header rule is applied per row. The extra k += 1 at row end jumps to the
-                // next row's block. With 5 columns, one row fills k 0 to 2, leaves k 3 null, and
-                // the next row starts at k 4, in line with the header cells.
+                // The header rule is applied per row. At row end k moves to the start of the next
+                // row's block. With 5 columns, one row fills k 0 to 2, leaves k 3 null, and the
+                // next row starts at k 4, in line with the header cells.
                 if((count % columnSizeBQ) == 0)
                 {
                     k+=1;
@@ -185,7 +188,7 @@ public class AttendanceCardView  extends MyDashboard
                 count += 1;
                 if(count == columnNames.length) {
                     count = 0;
-                    k+=1;
+                    k = (i + 1) / columnNames.length * columnNamesCompressed.length;
                 }
             }
 

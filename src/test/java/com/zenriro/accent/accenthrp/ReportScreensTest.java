@@ -13,6 +13,9 @@ import android.widget.Spinner;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+import com.sun.net.httpserver.HttpServer;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.YearMonth;
@@ -20,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ReportScreensTest extends ServerTestBase {
     static final String[] CARD = {"Date", "Day", "InTime", "OutTime", "Hours", "Status"};
+    HttpServer canned;
 
     /** Each row of the table, its cells joined by "|". */
     static List<String> rows(Activity a, int tableId) {
@@ -101,6 +106,69 @@ public class ReportScreensTest extends ServerTestBase {
         assertEquals("Date|Day\nInTime|OutTime\nHours|Status", shown.get(0));
         assertEquals(expected(new WebService().invtokeAttendanceCard("demo", "101", "" + prev.getMonthValue(), "" + prev.getYear()), "|\n|\n|"),
                 shown.subList(1, shown.size()));
+    }
+
+    /** In place of the stand-in, a server that answers every call with this JSON. */
+    void answer(String json) throws Exception {
+        server.stop();
+        canned = HttpServer.create(new InetSocketAddress("127.0.0.1", server.port()), 0);
+        canned.createContext("/", x -> {
+            byte[] b = ("<soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body><R><Result>" + json
+                    + "</Result></R></soap:Body></soap:Envelope>").getBytes(StandardCharsets.UTF_8);
+            x.sendResponseHeaders(200, b.length);
+            x.getResponseBody().write(b);
+            x.close();
+        });
+        canned.start();
+    }
+
+    @After
+    public void stopCanned() {
+        if (canned != null) canned.stop(0);
+    }
+
+    /** Cell i of row r (-1 for the names) of a two-row table of n columns: values hold a comma and braces, C1 is a number. */
+    static String cell(int r, int i) {
+        return r < 0 ? "C" + i : i == 1 ? "" + r : r + ",{" + i + "}";
+    }
+
+    static String table(int n) {
+        StringBuilder s = new StringBuilder("{\"Table\":[");
+        for (int r = 0; r < 2; r++) {
+            s.append(r > 0 ? ",{" : "{");
+            for (int i = 0; i < n; i++) s.append(i > 0 ? "," : "").append("\"C" + i + "\":").append(i == 1 ? cell(r, i) : "\"" + cell(r, i) + "\"");
+            s.append('}');
+        }
+        return s.append("]}").toString();
+    }
+
+    /** The header and the two rows, with the columns grouped into cells of these sizes. */
+    static List<String> grouped(int... sizes) {
+        List<String> l = new ArrayList<>();
+        for (int r = -1; r < 2; r++) {
+            StringBuilder s = new StringBuilder();
+            for (int g = 0, i = 0; g < sizes.length; g++) {
+                s.append(g > 0 ? "|" : "");
+                for (int k = 0; k < sizes[g]; k++, i++) s.append(k > 0 ? "\n" : "").append(cell(r, i));
+            }
+            l.add(s.toString());
+        }
+        return l;
+    }
+
+    @Test(timeout = 20000)
+    public void attendanceTablesGroupAnyColumnsIntoTheirCells() throws Exception {
+        answer(table(5));
+        assertEquals(grouped(2, 2, 1), rows(Robolectric.buildActivity(AttendanceCard.class).setup().get(), R.id.maintable));
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), AttendanceCardView.class).putExtra("AttnMonth", "1").putExtra("AttnYear", "2026");
+        assertEquals(grouped(1, 2, 2, 0), rows(Robolectric.buildActivity(AttendanceCardView.class, i).setup().get(), R.id.maintableCal));
+        canned.stop(0);
+        answer(table(8));
+        assertEquals(grouped(3, 3, 2), rows(Robolectric.buildActivity(AttendanceCard.class).setup().get(), R.id.maintable));
+        assertEquals(grouped(1, 3, 3, 1), rows(Robolectric.buildActivity(AttendanceCardView.class, i).setup().get(), R.id.maintableCal));
+        canned.stop(0);
+        answer(table(4));
+        assertEquals(grouped(1, 1, 1, 1), rows(Robolectric.buildActivity(AttendanceCardView.class, i).setup().get(), R.id.maintableCal));
     }
 
     @Test
