@@ -179,7 +179,7 @@ public class AttendanceCard extends AppCompatActivity implements View.OnClickLis
         }
 
         String jsonData = rslt.toString();
-        Log.d("my\u00a0Tag", jsonData);
+        Log.d("my Tag", jsonData);
         String[] columns;
         String[] columnNames;
         String[] columnValues;
@@ -209,7 +209,7 @@ public class AttendanceCard extends AppCompatActivity implements View.OnClickLis
             value = rowData[0];
             value = value.replace("{", "");
             value = value.replace("}", "");
-            Log.d("my\u00a0Tag", value);
+            Log.d("my Tag", value);
             JSONArray names = keyname.getJSONObject(0).names();// the first row's keys, in the reply's order
             columns = new String[names.length()];
             for(int i = 0; i< names.length(); i++) columns[i] = names.getString(i);
@@ -278,9 +278,9 @@ public class AttendanceCard extends AppCompatActivity implements View.OnClickLis
 
                 }
             }
-            Log.d("my\u00a0Tag",String.valueOf(columnNames.length));
-            Log.d("my\u00a0Tag",String.valueOf(columnValues.length));
-            Log.d("my\u00a0Tag",String.valueOf(keyname.length()));
+            Log.d("my Tag",String.valueOf(columnNames.length));
+            Log.d("my Tag",String.valueOf(columnValues.length));
+            Log.d("my Tag",String.valueOf(keyname.length()));
 
             count = 0;
             k = 0;
@@ -321,7 +321,7 @@ public class AttendanceCard extends AppCompatActivity implements View.OnClickLis
 
         } catch (Exception e)
         {
-            Log.e("1my\u00a0Tag", e.getMessage());
+            Log.e("1my Tag", e.getMessage());
         }
         // Reached after both success and a parse failure, since the catch does not return.
         mProgressView.setVisibility(View.GONE);

@@ -86,7 +86,7 @@ public class AttendanceCardView  extends MyDashboard
         }
 
         String jsonData = AttendanceCard.rslt.toString();
-        Log.d("my\u00a0Tag", jsonData);
+        Log.d("my Tag", jsonData);
         String[] columns;
         String[] columnNames;
         String[] columnValues;
@@ -114,11 +114,11 @@ public class AttendanceCardView  extends MyDashboard
             value = rowData[0];
             value = value.replace("{", "");
             value = value.replace("}", "");
-            Log.d("my\u00a0Tag", value);
+            Log.d("my Tag", value);
             JSONArray names = keyname.getJSONObject(0).names();// the first row's keys, in the reply's order
             columns = new String[names.length()];
             for(int i = 0; i< names.length(); i++) columns[i] = names.getString(i);
-            Log.d("my\u00a0Tag", String.valueOf(columns.length));
+            Log.d("my Tag", String.valueOf(columns.length));
 
             columnSize = columns.length>4 ? 4:columns.length;
 
@@ -198,7 +198,7 @@ public class AttendanceCardView  extends MyDashboard
 
         } catch (Exception e)
         {
-            Log.e("my\u00a0Tag", e.getMessage());
+            Log.e("my Tag", e.getMessage());
         }
     }
 

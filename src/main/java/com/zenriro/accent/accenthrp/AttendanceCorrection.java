@@ -318,7 +318,7 @@ public class AttendanceCorrection extends AppCompatActivity implements View.OnCl
         }
 
         String str = rslt.toString();
-        Log.d("my\u00a0Tag", str);
+        Log.d("my Tag", str);
 
         JSONArray jsonArray;
         try {
@@ -356,7 +356,7 @@ public class AttendanceCorrection extends AppCompatActivity implements View.OnCl
             }
 
         } catch (Exception e) {
-            Log.e("my\u00a0Tag", e.getMessage());
+            Log.e("my Tag", e.getMessage());
         }
     }
 
@@ -464,12 +464,12 @@ public class AttendanceCorrection extends AppCompatActivity implements View.OnCl
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e("my\u00a0Tag", e.getMessage());
+            Log.e("my Tag", e.getMessage());
             return;
         }
 
         String str = rslt.toString();
-        Log.d("my\u00a0Tag", str);
+        Log.d("my Tag", str);
 
         JSONArray jsonArray;
         try {
@@ -509,7 +509,7 @@ public class AttendanceCorrection extends AppCompatActivity implements View.OnCl
             // as a network problem.
             oToast = Toast.makeText(getApplicationContext(),"Network problem.",Toast.LENGTH_LONG);
             oToast.show();
-            Log.e("my\u00a0Tag", e.getMessage());
+            Log.e("my Tag", e.getMessage());
         }
 
     }

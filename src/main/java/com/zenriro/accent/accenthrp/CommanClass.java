@@ -181,7 +181,7 @@ public class CommanClass {
     public void CheckLogin()
     {
 
-        Log.d("my\u00a0Tag", "bef:" + LoginActivity.sEmpId);
+        Log.d("my Tag", "bef:" + LoginActivity.sEmpId);
         // An empty or "null" employee id clears the session and opens login. The calling screen is
         // not finished.
         if(isEmptyString(LoginActivity.sEmpId))

@@ -230,8 +230,8 @@ public class LeaveApplication extends AppCompatActivity implements View.OnClickL
         }
 
         String responce = rslt.toString();
-        Log.d("my\u00a0Tag", "Leave Type");
-        Log.d("my\u00a0Tag", responce);
+        Log.d("my Tag", "Leave Type");
+        Log.d("my Tag", responce);
 
         try {
             JSONObject json = new JSONObject(responce);
@@ -247,7 +247,7 @@ public class LeaveApplication extends AppCompatActivity implements View.OnClickL
                 }
             }
         } catch (Exception e) {
-            Log.e("my\u00a0Tag", e.getMessage());
+            Log.e("my Tag", e.getMessage());
         }
 
         // Creating adapter for spinner
@@ -290,7 +290,7 @@ public class LeaveApplication extends AppCompatActivity implements View.OnClickL
         }
 
         String responce = rslt.toString();
-        Log.d("my\u00a0Tag", responce);
+        Log.d("my Tag", responce);
 
         try {
             JSONObject json = new JSONObject(responce);
@@ -301,7 +301,7 @@ public class LeaveApplication extends AppCompatActivity implements View.OnClickL
                 subjects.add(c.getString("LeaveType"));
             }
         } catch (Exception e) {
-            Log.e("my\u00a0Tag", e.getMessage());
+            Log.e("my Tag", e.getMessage());
         }
 
         drpCompOff.setItems(subjects);
@@ -340,7 +340,7 @@ public class LeaveApplication extends AppCompatActivity implements View.OnClickL
         }
 
         String responce = rslt.toString();
-        Log.d("my\u00a0Tag", responce);
+        Log.d("my Tag", responce);
 
         try {
             JSONObject json = new JSONObject(responce);
@@ -351,7 +351,7 @@ public class LeaveApplication extends AppCompatActivity implements View.OnClickL
                 subjects.add(c.getString("OptinalDesc"));
             }
         } catch (Exception e) {
-            Log.e("my\u00a0Tag", e.getMessage());
+            Log.e("my Tag", e.getMessage());
         }
 
         // Creating adapter for spinner
@@ -433,7 +433,7 @@ public class LeaveApplication extends AppCompatActivity implements View.OnClickL
         }
 
         String responce = rslt.toString();
-        Log.d("my\u00a0Tag", responce);
+        Log.d("my Tag", responce);
 
         try {
             JSONObject json = new JSONObject(responce);
@@ -445,7 +445,7 @@ public class LeaveApplication extends AppCompatActivity implements View.OnClickL
                 shortLeaveIds.add(c.getString("ID"));
             }
         } catch (Exception e) {
-            Log.e("my\u00a0Tag", e.getMessage());
+            Log.e("my Tag", e.getMessage());
         }
 
         // Creating adapter for spinner
@@ -515,7 +515,7 @@ public class LeaveApplication extends AppCompatActivity implements View.OnClickL
                 return;
             }
             else {
-                Log.d("my\u00a0Tag","Leave submit called 1");
+                Log.d("my Tag","Leave submit called 1");
                 SubmitLeave();
             }
         }
@@ -545,7 +545,7 @@ public class LeaveApplication extends AppCompatActivity implements View.OnClickL
      */
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        Log.d("my\u00a0Tag", drpLeaveMode.getSelectedItem().toString());
+        Log.d("my Tag", drpLeaveMode.getSelectedItem().toString());
         if (parent == drpLeaveMode) {
             rowShortdayPeriod.setVisibility(View.GONE);
             rowHalfdayPeriod.setVisibility(View.GONE);
@@ -588,7 +588,7 @@ public class LeaveApplication extends AppCompatActivity implements View.OnClickL
         String DayPeriod="";String ShortDayPeriod="";String sShortLeaveId="";
         try {
             if(drpLeaveMode.getSelectedItem().toString().equals("Short")){
-                Log.d("my\u00a0Tag","Called Short leave");
+                Log.d("my Tag","Called Short leave");
                 // Maps the short-period spinner position to the ID at the same index in
                 // shortLeaveIds.
                 sShortLeaveId=shortLeaveIds.get(drpShortdayPeriod.getSelectedItemPosition());
@@ -638,14 +638,14 @@ public class LeaveApplication extends AppCompatActivity implements View.OnClickL
         } catch (Exception e) {
 
             e.printStackTrace();
-            Log.e("my\u00a0Tag", e.getMessage());
+            Log.e("my Tag", e.getMessage());
             // A failure before the reply is read returns without any message to the user.
             return;
 
         }
 
         String responce = rslt.toString();
-        Log.d("my\u00a0Tag",responce);
+        Log.d("my Tag",responce);
 
         try {
             JSONObject json = new JSONObject(responce);
@@ -674,7 +674,7 @@ public class LeaveApplication extends AppCompatActivity implements View.OnClickL
         } catch (Exception e) {
             // Any parse failure, including a "Failed2" result, is reported as a network problem.
             Toast.makeText(getApplicationContext(),"Network problem.",Toast.LENGTH_LONG).show();
-            Log.e("my\u00a0Tag", e.getMessage());
+            Log.e("my Tag", e.getMessage());
         }
     }
 }

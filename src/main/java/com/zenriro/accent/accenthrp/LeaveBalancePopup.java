@@ -46,7 +46,7 @@ public class LeaveBalancePopup extends AppCompatActivity {
     }
 
     public void FillLeaveData() {
-        Log.d("my\u00a0Tag", "Yes Called");
+        Log.d("my Tag", "Yes Called");
         try {
             // thread must be "START" before the worker starts, or the wait below could end on an
             // earlier request's state.
@@ -69,7 +69,7 @@ public class LeaveBalancePopup extends AppCompatActivity {
         }
 
         String responce = rslt.toString();
-        Log.d("my\u00a0Tag", responce);
+        Log.d("my Tag", responce);
 
         try {
             JSONObject json = new JSONObject(responce);
@@ -98,7 +98,7 @@ public class LeaveBalancePopup extends AppCompatActivity {
             addData(data, 3, t2);
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), "Network problem.", Toast.LENGTH_LONG).show();
-            Log.e("my\u00a0Tag", e.getMessage());
+            Log.e("my Tag", e.getMessage());
         }
     }
 

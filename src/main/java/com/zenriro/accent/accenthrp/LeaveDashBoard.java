@@ -86,7 +86,7 @@ public class LeaveDashBoard extends AppCompatActivity implements View.OnClickLis
         }
 
         String str = rslt.toString();
-        Log.d("my\u00a0Tag", str);
+        Log.d("my Tag", str);
 
         // Cleared first, so a failed reply does not leave the previous day's status on screen.
         txtDayStatus.setText("");
@@ -97,7 +97,7 @@ public class LeaveDashBoard extends AppCompatActivity implements View.OnClickLis
                     + "\nIn Time: " + jsonObject.getString("InTime")
                     + "\nOut Time: " + jsonObject.getString("OutTime"));
         } catch (Exception e) {
-            Log.e("my\u00a0Tag", e.getMessage());
+            Log.e("my Tag", e.getMessage());
         }
     }
 

@@ -108,7 +108,7 @@ public class MyAllPendingRequests extends AppCompatActivity implements View.OnCl
             while (thread == "START") { try {  Thread.sleep(2); } catch (Exception ex) { rslt = "Failed2"; }  }
         } catch (Exception er) { er.printStackTrace(); }
         String json = rslt.toString();
-        Log.d("my\u00a0Tag",json);
+        Log.d("my Tag",json);
 
         try {
             JSONObject mainObject = new JSONObject(json);
@@ -138,7 +138,7 @@ public class MyAllPendingRequests extends AppCompatActivity implements View.OnCl
 
         } catch (Exception er) {
             Toast.makeText(getApplicationContext(), "Network problem.", Toast.LENGTH_LONG).show();
-            Log.e("my\u00a0Tag",er.getMessage());
+            Log.e("my Tag",er.getMessage());
         }
 
     }

@@ -77,7 +77,7 @@ public class PendingForApproval extends AppCompatActivity implements View.OnClic
         thread = "START";
         card.start();
         while (thread == "START") { try { Thread.sleep(2); } catch (Exception ex) { rslt = "Failed2"; } }
-        Log.d("my\u00a0Tag", rslt);
+        Log.d("my Tag", rslt);
         return rslt;
     }
 
@@ -104,7 +104,7 @@ public class PendingForApproval extends AppCompatActivity implements View.OnClic
                 addButton(actions, "Reject", new String[]{c.getString("RequestId"), c.getString("RequestType"), "Rejected"});
                 row.addView(actions);
             }
-        } catch (Exception er) { Log.e("my\u00a0Tag", er.getMessage()); }
+        } catch (Exception er) { Log.e("my Tag", er.getMessage()); }
     }
 
     private TableRow addRow(String[] values, int background, int textColor) {

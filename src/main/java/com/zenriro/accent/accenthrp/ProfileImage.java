@@ -108,7 +108,7 @@ public class ProfileImage extends AppCompatActivity implements View.OnClickListe
             scaled.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
             SendPicture(4, Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP), scaled);
         } catch (Exception e) {
-            Log.e("my\u00a0Tag", "" + e.getMessage());
+            Log.e("my Tag", "" + e.getMessage());
         }
     }
 
@@ -142,7 +142,7 @@ public class ProfileImage extends AppCompatActivity implements View.OnClickListe
         }
 
         String responce = rslt.toString();
-        Log.d("my\u00a0Tag",responce);
+        Log.d("my Tag",responce);
 
         try {
             JSONArray jsonArray = new JSONObject(responce).getJSONArray("PicMessage");
@@ -164,7 +164,7 @@ public class ProfileImage extends AppCompatActivity implements View.OnClickListe
             }
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(),"Network problem.",Toast.LENGTH_LONG).show();
-            Log.e("my\u00a0Tag", e.getMessage());
+            Log.e("my Tag", e.getMessage());
         }
     }
 }

@@ -74,6 +74,6 @@ public class ServiceReadDataFromServer extends Service {
                 if (lastDate.equals("") || format.parse(requestDate).after(format.parse(lastDate))) { lastDate = requestDate; }
             }
             settings.edit().putString(PREF_LASTDATE, lastDate).commit();
-        } catch (Exception er) { Log.e("my\u00a0Tag", String.valueOf(er.getMessage())); }
+        } catch (Exception er) { Log.e("my Tag", String.valueOf(er.getMessage())); }
     }
 }

@@ -68,20 +68,20 @@ public class SoapMiddle_AttendanceCard extends Thread {
             {
                 // Code 6 makes this same call for LeaveDashBoard.
                 String sAttn=cs.invokeEmpDayStatus(DomainName,EmpId,mCalDate);
-                Log.d("my\u00a0Tag",sAttn);
+                Log.d("my Tag",sAttn);
                 MyDashboard.rslt=sAttn;
             }
             else if(FINAL_CallMethod==3)
             {
                 // Code 15 makes this same call but delivers the reply to LeaveBalancePopup.
                 String sAttn=cs.invokeLeaveBalance(DomainName,EmpId);
-                Log.d("my\u00a0Tag",sAttn);
+                Log.d("my Tag",sAttn);
                 myLeaveBalance.rslt=sAttn;
             }
             else if(FINAL_CallMethod==4)
             {
                 String sAttn=cs.InvokeChangeProfilePic(DomainName,EmpId,mPicData);
-                Log.d("my\u00a0Tag",sAttn);
+                Log.d("my Tag",sAttn);
                 ProfileImage.rslt=sAttn;
             }
             else if (FINAL_CallMethod==5)
@@ -93,7 +93,7 @@ public class SoapMiddle_AttendanceCard extends Thread {
             else if(FINAL_CallMethod==6)
             {
                 String sAttn=cs.invokeEmpDayStatus(DomainName,EmpId,mCalDate);
-                Log.d("my\u00a0Tag",sAttn);
+                Log.d("my Tag",sAttn);
                 LeaveDashBoard.rslt=sAttn;
             }
             else if (FINAL_CallMethod==7)
@@ -105,13 +105,13 @@ public class SoapMiddle_AttendanceCard extends Thread {
             else if(FINAL_CallMethod==8)
             {
                 String cmpOff=cs.invokeCompOff(DomainName,EmpId);
-                Log.d("my\u00a0Tag",cmpOff);
+                Log.d("my Tag",cmpOff);
                 LeaveApplication.rslt=cmpOff;
             }
             else if(FINAL_CallMethod==9)
             {
                 String OptHol=cs.invokeOptionalHoliday(DomainName,EmpId);
-                Log.d("my\u00a0Tag",OptHol);
+                Log.d("my Tag",OptHol);
                 LeaveApplication.rslt=OptHol;
             }
             else if(FINAL_CallMethod==10)
@@ -119,59 +119,59 @@ public class SoapMiddle_AttendanceCard extends Thread {
                 // DateFrom is also read by code 19, so these setters share fields. The setter
                 // called last wins.
                 String SaveLeave=cs.invokeSubmitLeave(DomainName,EmpId,UserId,LeaveMode,DateFrom,DateTo,LeaveType,CODates,HalfDayPeriod,ShortLeaveTermId,ShortLeavePeriodText,Remarks,IpAddress);
-                Log.d("my\u00a0Tag","Leave submit called");
-                Log.d("my\u00a0Tag",SaveLeave);
+                Log.d("my Tag","Leave submit called");
+                Log.d("my Tag",SaveLeave);
                 LeaveApplication.rslt=SaveLeave;
             }
             else if(FINAL_CallMethod==11)
             {
                 String ShortLeave=cs.invokeShortLeavePeriod(DomainName,EmpId);
-                Log.d("my\u00a0Tag",ShortLeave);
+                Log.d("my Tag",ShortLeave);
                 LeaveApplication.rslt=ShortLeave;
             }
             else if(FINAL_CallMethod==12)
             {
                 String sAttn=cs.invtokeMyPendingRequest(DomainName,EmpId,mMonth,mYear);
-                Log.d("my\u00a0Tag",sAttn);
+                Log.d("my Tag",sAttn);
                 MyAllPendingRequests.rslt=sAttn;
             }
 
             else if(FINAL_CallMethod==13)
             {
                 String PendingRequests=cs.invokePendingRequests(DomainName,EmpId);
-                Log.d("my\u00a0Tag",PendingRequests);
+                Log.d("my Tag",PendingRequests);
                 PendingForApproval.rslt=PendingRequests;
             }
             else if(FINAL_CallMethod==14)
             {
                 // UserId here holds the AuthorityId passed to invtokeRequestApproval.
                 String PendingRequests_ApproveDeny=cs.invokeRequestApproval(DomainName, EmpId, UserId, RequestId, RequestType, IpAddress, ApprovalStatus);
-                Log.d("my\u00a0Tag",PendingRequests_ApproveDeny);
+                Log.d("my Tag",PendingRequests_ApproveDeny);
                 PendingForApproval.rslt=PendingRequests_ApproveDeny;
             }
             else if(FINAL_CallMethod==15)
             {
                 String sAttn=cs.invokeLeaveBalance(DomainName,EmpId);
-                Log.d("my\u00a0Tag",sAttn);
+                Log.d("my Tag",sAttn);
                 LeaveBalancePopup.rslt=sAttn;
             }
             else if(FINAL_CallMethod==16)
             {
                 String Attn=cs.invokeEmpDayAttnDetail(DomainName,EmpId,mCalDate);
-                Log.d("my\u00a0Tag",Attn);
+                Log.d("my Tag",Attn);
                 AttendanceCorrection.rslt=Attn;
             }
             else if(FINAL_CallMethod==17)
             {
                 // UserId here holds the AuthorityId passed to invtokeAttnCorrection.
                 String AttnCorrection=cs.invokeSubmitAttnCorrection(DomainName, EmpId, UserId, AttnDate, IsinRequest, IsoutRequest, InDate, OutDate, InTime, OutTime, Remarks, IpAddress);
-                Log.d("my\u00a0Tag",AttnCorrection);
+                Log.d("my Tag",AttnCorrection);
                 AttendanceCorrection.rslt=AttnCorrection;
             }
             else if(FINAL_CallMethod==18)
             {
                 String sAttn=cs.invokeRemoveImage(DomainName,EmpId);
-                Log.d("my\u00a0Tag",sAttn);
+                Log.d("my Tag",sAttn);
                 ProfileImage.rslt=sAttn;
             }
             else if(FINAL_CallMethod==19)
@@ -179,7 +179,7 @@ public class SoapMiddle_AttendanceCard extends Thread {
                 // UserId and DateFrom here hold the UserName and FromDate passed to
                 // invtokeReadNotificationData.
                 String Attn=cs.invokeNotifications(DomainName,UserId,Password,DateFrom);
-                Log.d("my\u00a0Tag",Attn);
+                Log.d("my Tag",Attn);
                 ServiceReadDataFromServer.rslt=Attn;
             }
         }

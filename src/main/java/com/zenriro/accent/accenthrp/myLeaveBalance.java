@@ -84,7 +84,7 @@ public class myLeaveBalance extends AppCompatActivity implements View.OnClickLis
         // Parse the response and store the leave data in an array
 
         String responceString = rslt.toString();
-        Log.d("my\u00a0Tag", responceString);
+        Log.d("my Tag", responceString);
 
         try {
             JSONObject respobj= new JSONObject(responceString);
@@ -118,7 +118,7 @@ public class myLeaveBalance extends AppCompatActivity implements View.OnClickLis
 
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(),"Network problem.",Toast.LENGTH_LONG).show();
-            Log.e("my\u00a0Tag",e.getMessage());
+            Log.e("my Tag",e.getMessage());
         }
 
     }
