@@ -26,7 +26,7 @@ public class LoginActivity extends AppCompatActivity  {
     private EditText mCompayView;
     private AutoCompleteTextView mEmailView;
     private View mProgressView;
-    private View mLoginFormView;;
+    private View mLoginFormView;
 
 
     public static String PREFS_NAME = "accethrppre";
@@ -73,7 +73,7 @@ public class LoginActivity extends AppCompatActivity  {
         mProgressView = findViewById(R.id.login_progress);
         mProgressView.setVisibility(View.GONE);
 
-        getUser_2();
+        getSavedUser();
 
     }
 
@@ -172,7 +172,7 @@ public class LoginActivity extends AppCompatActivity  {
         }
 
     }
-    public void getUser_2() {
+    public void getSavedUser() {
         SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         String username = settings.getString (PREF_USERNAME, null);
         String pwd = settings.getString (PREF_PASSWORD, null);
