@@ -45,16 +45,16 @@ public class WebService {
         domainName.setType(String.class);
         request.addProperty(domainName);
 
-        PropertyInfo fromDate = new PropertyInfo();
-        fromDate.setName("UserName");
-        fromDate.setValue(UserName);
-        fromDate.setType(String.class);
-        request.addProperty(fromDate);
-        PropertyInfo toDate = new PropertyInfo();
-        toDate.setName("Password");
-        toDate.setValue(Pwd);
-        toDate.setType(String.class);
-        request.addProperty(toDate);
+        PropertyInfo userName = new PropertyInfo();
+        userName.setName("UserName");
+        userName.setValue(UserName);
+        userName.setType(String.class);
+        request.addProperty(userName);
+        PropertyInfo password = new PropertyInfo();
+        password.setName("Password");
+        password.setValue(Pwd);
+        password.setType(String.class);
+        request.addProperty(password);
 
         SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
         soapEnvelope.dotNet = true;
