@@ -11,7 +11,7 @@ import android.util.Log;
 public class SoapMiddle_AttendanceCard extends Thread {
 
 
-    private  int FINAL_CallMethod;
+    private  int iCallMethod;
     private  WebService cs;
     private  String DomainName;
     private  String EmpId;
@@ -44,7 +44,7 @@ public class SoapMiddle_AttendanceCard extends Thread {
     public SoapMiddle_AttendanceCard(int iFunNumber) {
         // Codes 1–19 each select one branch in run(). Any other value makes no call and never sets
         // a "done" flag.
-        FINAL_CallMethod=iFunNumber;
+        iCallMethod=iFunNumber;
     }
 
     /**
@@ -59,62 +59,62 @@ public class SoapMiddle_AttendanceCard extends Thread {
             // A new WebService is created on every run, so nothing is kept between calls.
             cs=new WebService();
 
-            if (FINAL_CallMethod==1)
+            if (iCallMethod==1)
             {
                 // Code 5 makes this same call but delivers the reply to LeaveDashBoard.
                 AttendanceCard.rslt= cs.invtokeAttendanceCard(DomainName, EmpId, mMonth, mYear);
             }
-            else if(FINAL_CallMethod==2)
+            else if(iCallMethod==2)
             {
                 // Code 6 makes this same call for LeaveDashBoard.
                 String sAttn=cs.invokeEmpDayStatus(DomainName,EmpId,mCalDate);
                 Log.d("my Tag",sAttn);
                 MyDashboard.rslt=sAttn;
             }
-            else if(FINAL_CallMethod==3)
+            else if(iCallMethod==3)
             {
                 // Code 15 makes this same call but delivers the reply to LeaveBalancePopup.
                 String sAttn=cs.invokeLeaveBalance(DomainName,EmpId);
                 Log.d("my Tag",sAttn);
                 myLeaveBalance.rslt=sAttn;
             }
-            else if(FINAL_CallMethod==4)
+            else if(iCallMethod==4)
             {
                 String sAttn=cs.InvokeChangeProfilePic(DomainName,EmpId,mPicData);
                 Log.d("my Tag",sAttn);
                 ProfileImage.rslt=sAttn;
             }
-            else if (FINAL_CallMethod==5)
+            else if (iCallMethod==5)
             {
                 // Several codes share a web-service call and differ only in which screen's rslt
                 // receives the reply.
                 LeaveDashBoard.rslt= cs.invtokeAttendanceCard(DomainName, EmpId, mMonth, mYear);
             }
-            else if(FINAL_CallMethod==6)
+            else if(iCallMethod==6)
             {
                 String sAttn=cs.invokeEmpDayStatus(DomainName,EmpId,mCalDate);
                 Log.d("my Tag",sAttn);
                 LeaveDashBoard.rslt=sAttn;
             }
-            else if (FINAL_CallMethod==7)
+            else if (iCallMethod==7)
             {
                 // Codes 7 to 11 all write to LeaveApplication.rslt, so each reply overwrites the
                 // one before it.
                 LeaveApplication.rslt= cs.invokeLeaveType(DomainName, EmpId);
             }
-            else if(FINAL_CallMethod==8)
+            else if(iCallMethod==8)
             {
                 String cmpOff=cs.invokeCompOff(DomainName,EmpId);
                 Log.d("my Tag",cmpOff);
                 LeaveApplication.rslt=cmpOff;
             }
-            else if(FINAL_CallMethod==9)
+            else if(iCallMethod==9)
             {
                 String OptHol=cs.invokeOptionalHoliday(DomainName,EmpId);
                 Log.d("my Tag",OptHol);
                 LeaveApplication.rslt=OptHol;
             }
-            else if(FINAL_CallMethod==10)
+            else if(iCallMethod==10)
             {
                 // DateFrom is also read by code 19, so these setters share fields. The setter
                 // called last wins.
@@ -123,58 +123,58 @@ public class SoapMiddle_AttendanceCard extends Thread {
                 Log.d("my Tag",SaveLeave);
                 LeaveApplication.rslt=SaveLeave;
             }
-            else if(FINAL_CallMethod==11)
+            else if(iCallMethod==11)
             {
                 String ShortLeave=cs.invokeShortLeavePeriod(DomainName,EmpId);
                 Log.d("my Tag",ShortLeave);
                 LeaveApplication.rslt=ShortLeave;
             }
-            else if(FINAL_CallMethod==12)
+            else if(iCallMethod==12)
             {
                 String sAttn=cs.invtokeMyPendingRequest(DomainName,EmpId,mMonth,mYear);
                 Log.d("my Tag",sAttn);
                 MyAllPendingRequests.rslt=sAttn;
             }
 
-            else if(FINAL_CallMethod==13)
+            else if(iCallMethod==13)
             {
                 String PendingRequests=cs.invokePendingRequests(DomainName,EmpId);
                 Log.d("my Tag",PendingRequests);
                 PendingForApproval.rslt=PendingRequests;
             }
-            else if(FINAL_CallMethod==14)
+            else if(iCallMethod==14)
             {
                 // UserId here holds the AuthorityId passed to invtokeRequestApproval.
                 String PendingRequests_ApproveDeny=cs.invokeRequestApproval(DomainName, EmpId, UserId, RequestId, RequestType, IpAddress, ApprovalStatus);
                 Log.d("my Tag",PendingRequests_ApproveDeny);
                 PendingForApproval.rslt=PendingRequests_ApproveDeny;
             }
-            else if(FINAL_CallMethod==15)
+            else if(iCallMethod==15)
             {
                 String sAttn=cs.invokeLeaveBalance(DomainName,EmpId);
                 Log.d("my Tag",sAttn);
                 LeaveBalancePopup.rslt=sAttn;
             }
-            else if(FINAL_CallMethod==16)
+            else if(iCallMethod==16)
             {
                 String Attn=cs.invokeEmpDayAttnDetail(DomainName,EmpId,mCalDate);
                 Log.d("my Tag",Attn);
                 AttendanceCorrection.rslt=Attn;
             }
-            else if(FINAL_CallMethod==17)
+            else if(iCallMethod==17)
             {
                 // UserId here holds the AuthorityId passed to invtokeAttnCorrection.
                 String AttnCorrection=cs.invokeSubmitAttnCorrection(DomainName, EmpId, UserId, AttnDate, IsinRequest, IsoutRequest, InDate, OutDate, InTime, OutTime, Remarks, IpAddress);
                 Log.d("my Tag",AttnCorrection);
                 AttendanceCorrection.rslt=AttnCorrection;
             }
-            else if(FINAL_CallMethod==18)
+            else if(iCallMethod==18)
             {
                 String sAttn=cs.invokeRemoveImage(DomainName,EmpId);
                 Log.d("my Tag",sAttn);
                 ProfileImage.rslt=sAttn;
             }
-            else if(FINAL_CallMethod==19)
+            else if(iCallMethod==19)
             {
                 // UserId and DateFrom here hold the UserName and FromDate passed to
                 // invtokeReadNotificationData.
@@ -188,81 +188,81 @@ public class SoapMiddle_AttendanceCard extends Thread {
             // On any failure the same rslt field receives the exception text instead of a reply.
             // The caller cannot tell the two apart by which field was written, only by the
             // content.
-            if (FINAL_CallMethod==1)
+            if (iCallMethod==1)
             {
                 AttendanceCard.rslt =e.toString();
             }
-            else if(FINAL_CallMethod==2)
+            else if(iCallMethod==2)
             {
                 MyDashboard.rslt =e.toString();
             }
-            else if(FINAL_CallMethod==3)
+            else if(iCallMethod==3)
             {
                 myLeaveBalance.rslt =e.toString();
             }
-            else if(FINAL_CallMethod==4)
+            else if(iCallMethod==4)
             {
                 ProfileImage.rslt =e.toString();
             }
-            else if (FINAL_CallMethod==5)
+            else if (iCallMethod==5)
             {
                 LeaveDashBoard.rslt =e.toString();
             }
-            else if(FINAL_CallMethod==6)
+            else if(iCallMethod==6)
             {
                 LeaveDashBoard.rslt =e.toString();
             }
-            else if (FINAL_CallMethod==7)
+            else if (iCallMethod==7)
             {
                 LeaveApplication.rslt =e.toString();
             }
-            else if(FINAL_CallMethod==8)
+            else if(iCallMethod==8)
             {
                 LeaveApplication.rslt =e.toString();
             }
-            else if(FINAL_CallMethod==9)
+            else if(iCallMethod==9)
             {
                 LeaveApplication.rslt =e.toString();
             }
-            else if(FINAL_CallMethod==10)
+            else if(iCallMethod==10)
             {
                 LeaveApplication.rslt =e.toString();
             }
-            else if(FINAL_CallMethod==11)
+            else if(iCallMethod==11)
             {
                 LeaveApplication.rslt =e.toString();
             }
-            else if(FINAL_CallMethod==12)
+            else if(iCallMethod==12)
             {
                 MyAllPendingRequests.rslt =e.toString();
             }
 
-            else if(FINAL_CallMethod==13)
+            else if(iCallMethod==13)
             {
                 PendingForApproval.rslt =e.toString();
             }
 
-            else if(FINAL_CallMethod==14)
+            else if(iCallMethod==14)
             {
                 PendingForApproval.rslt =e.toString();
             }
-            else if(FINAL_CallMethod==15)
+            else if(iCallMethod==15)
             {
                 LeaveBalancePopup.rslt =e.toString();
             }
-            else if(FINAL_CallMethod==16)
+            else if(iCallMethod==16)
             {
                 AttendanceCorrection.rslt =e.toString();
             }
-            else if(FINAL_CallMethod==17)
+            else if(iCallMethod==17)
             {
                 AttendanceCorrection.rslt =e.toString();
             }
-            else if(FINAL_CallMethod==18)
+            else if(iCallMethod==18)
             {
                 ProfileImage.rslt =e.toString();
             }
-            else if(FINAL_CallMethod==19)
+            else if(iCallMethod==19)
             {
                 ServiceReadDataFromServer.rslt =e.toString();
             }
@@ -272,80 +272,80 @@ public class SoapMiddle_AttendanceCard extends Thread {
         // This runs after both the try and the catch, so the flag is set whether the call
         // succeeded or failed. It is set after rslt, so a screen that sees "done" finds its result
         // already written.
-        if(FINAL_CallMethod==1)
+        if(iCallMethod==1)
         {
             AttendanceCard.thread="done";
         }
-        else if(FINAL_CallMethod==2)
+        else if(iCallMethod==2)
         {
             MyDashboard.thread="done";
         }
-        else if(FINAL_CallMethod==3)
+        else if(iCallMethod==3)
         {
             myLeaveBalance.thread="done";
         }
-        else if(FINAL_CallMethod==4)
+        else if(iCallMethod==4)
         {
             ProfileImage.thread="done";
         }
-        else if (FINAL_CallMethod==5)
+        else if (iCallMethod==5)
         {
             LeaveDashBoard.thread="done";
         }
-        else if(FINAL_CallMethod==6)
+        else if(iCallMethod==6)
         {
             LeaveDashBoard.thread="done";
         }
-        else if (FINAL_CallMethod==7)
+        else if (iCallMethod==7)
         {
             LeaveApplication.thread="done";
         }
-        else if(FINAL_CallMethod==8)
+        else if(iCallMethod==8)
         {
             LeaveApplication.thread="done";
         }
-        else if(FINAL_CallMethod==9)
+        else if(iCallMethod==9)
         {
             LeaveApplication.thread="done";
         }
-        else if(FINAL_CallMethod==10)
+        else if(iCallMethod==10)
         {
             LeaveApplication.thread="done";
         }
-        else if(FINAL_CallMethod==11)
+        else if(iCallMethod==11)
         {
             LeaveApplication.thread="done";
         }
 
-        else if(FINAL_CallMethod==12)
+        else if(iCallMethod==12)
         {
             MyAllPendingRequests.thread="done";
         }
-        else if(FINAL_CallMethod==13)
+        else if(iCallMethod==13)
         {
             PendingForApproval.thread="done";
         }
-        else if(FINAL_CallMethod==14)
+        else if(iCallMethod==14)
         {
             PendingForApproval.thread="done";
         }
-        else if(FINAL_CallMethod==15)
+        else if(iCallMethod==15)
         {
             LeaveBalancePopup.thread="done";
         }
-        else if(FINAL_CallMethod==16)
+        else if(iCallMethod==16)
         {
             AttendanceCorrection.thread="done";
         }
-        else if(FINAL_CallMethod==17)
+        else if(iCallMethod==17)
         {
             AttendanceCorrection.thread="done";
         }
-        else if(FINAL_CallMethod==18)
+        else if(iCallMethod==18)
         {
             ProfileImage.thread="done";
         }
-        else if(FINAL_CallMethod==19)
+        else if(iCallMethod==19)
         {
             ServiceReadDataFromServer.thread="done";
         }
