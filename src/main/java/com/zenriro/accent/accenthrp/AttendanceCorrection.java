@@ -51,7 +51,7 @@ public class AttendanceCorrection extends AppCompatActivity implements View.OnCl
     private EditText OutTime;
     private EditText txtRemark;
 
-    private Button mEmailSignInButton;
+    private Button btnSubmit;
     private ImageView btnBack;
 
     private Calendar calendar;
@@ -79,7 +79,7 @@ public class AttendanceCorrection extends AppCompatActivity implements View.OnCl
 
         btnBack = (ImageView) findViewById(R.id.btnBack);
 
-        mEmailSignInButton = (Button) findViewById(R.id.email_sign_in_button);
+        btnSubmit = (Button) findViewById(R.id.email_sign_in_button);
 
         calendar = Calendar.getInstance();
         year = calendar.get(Calendar.YEAR);
@@ -111,7 +111,7 @@ public class AttendanceCorrection extends AppCompatActivity implements View.OnCl
 
         btnBack.setOnClickListener(this);
 
-        mEmailSignInButton.setOnClickListener(this);
+        btnSubmit.setOnClickListener(this);
 
         sInDate="";
     }
@@ -230,7 +230,7 @@ public class AttendanceCorrection extends AppCompatActivity implements View.OnCl
         }
 
         //Button
-       if (v == mEmailSignInButton) {
+       if (v == btnSubmit) {
 
            SubmitAttendanceCorrection();
 

@@ -52,7 +52,7 @@ public class LeaveApplication extends AppCompatActivity implements View.OnClickL
     private LinearLayout rowOptionalHoliday;
     private Switch switchDayPeriod;
     private Spinner drpShortdayPeriod;
-    private Button mEmailSignInButton;
+    private Button btnSubmit;
     private Button Leave_Balance_button;
     private ImageView btnBack;
     private PopupWindow popup;
@@ -84,7 +84,7 @@ public class LeaveApplication extends AppCompatActivity implements View.OnClickL
         drpToDate = (Spinner) findViewById(R.id.drpToDate);
         drpLeaveMode = (Spinner) findViewById(R.id.drpLeaveMode);
         drpLeaveType = (Spinner) findViewById(R.id.drpLeaveType);
-        mEmailSignInButton = (Button) findViewById(R.id.email_sign_in_button);
+        btnSubmit = (Button) findViewById(R.id.email_sign_in_button);
         Leave_Balance_button = (Button) findViewById(R.id.Leave_Balance_button);
         btnBack = (ImageView) findViewById(R.id.btnBack);
         txtRemark = (EditText) findViewById(R.id.txtRemark);
@@ -126,7 +126,7 @@ public class LeaveApplication extends AppCompatActivity implements View.OnClickL
         drpShortdayPeriod.setFocusableInTouchMode(true);
 
 
-        mEmailSignInButton.setOnClickListener(this);
+        btnSubmit.setOnClickListener(this);
         Leave_Balance_button.setOnClickListener(this);
         btnBack.setOnClickListener(this);
 
@@ -467,7 +467,7 @@ public class LeaveApplication extends AppCompatActivity implements View.OnClickL
         if( v != btnBack && !common.isInternetConnection() ) {
             Toast.makeText(getApplicationContext(),"Please check Internet Connection.",Toast.LENGTH_LONG).show();
             return;
-        }if (v == mEmailSignInButton) {
+        }if (v == btnSubmit) {
             if (drpLeaveMode.getSelectedItem().equals("Select")) {
                 Toast.makeText(getApplicationContext(), "Select Leave Mode", Toast.LENGTH_LONG).show();
                 drpLeaveMode.requestFocus();

@@ -29,7 +29,7 @@ public class LeaveDashBoard extends AppCompatActivity implements View.OnClickLis
 
     private DatePicker datePicker;
     private TextView txtDayStatus;
-    private Button mEmailSignInButton;
+    private Button btnContinue;
     private ImageView btnBack;
     private String sDashBoardAction;
 
@@ -42,7 +42,7 @@ public class LeaveDashBoard extends AppCompatActivity implements View.OnClickLis
 
         datePicker = (DatePicker) findViewById(R.id.datePicker);
         txtDayStatus = (TextView) findViewById(R.id.txtDayStatus);
-        mEmailSignInButton = (Button) findViewById(R.id.email_sign_in_button);
+        btnContinue = (Button) findViewById(R.id.email_sign_in_button);
         btnBack = (ImageView) findViewById(R.id.btnBack);
 
         sDashBoardAction = getIntent().getStringExtra("DashBoardAction");
@@ -52,7 +52,7 @@ public class LeaveDashBoard extends AppCompatActivity implements View.OnClickLis
         datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), this);
         fillDayStatus();
 
-        mEmailSignInButton.setOnClickListener(this);
+        btnContinue.setOnClickListener(this);
         btnBack.setOnClickListener(this);
     }
 
@@ -111,7 +111,7 @@ public class LeaveDashBoard extends AppCompatActivity implements View.OnClickLis
 
         if (v == btnBack) {
             super.onBackPressed();
-        } else if (v == mEmailSignInButton) {
+        } else if (v == btnContinue) {
             Intent intent = new Intent(this, "1".equals(sDashBoardAction) ? LeaveApplication.class
                     : "2".equals(sDashBoardAction) ? ODApplication.class : AttendanceCorrection.class);
             intent.putExtra("SelectedDate", getSelectedDate());

@@ -21,7 +21,7 @@ public class SucessMessageActivity extends MyDashboard {
     public static String sFinalMessage;
     public static String sSourceActivity;       // OD, Leave or AC
 
-    private Button mEmailSignInButton;
+    private Button btnNewRequest;
     ImageView btnHomePic , btnMyRequests , btnPendingRequests , btnmore;
 
 
@@ -32,21 +32,21 @@ public class SucessMessageActivity extends MyDashboard {
 
 
         txtMessage = (TextView) findViewById(R.id.txt_formSucess);
-        mEmailSignInButton = (Button) findViewById(R.id.email_sign_in_button);
+        btnNewRequest = (Button) findViewById(R.id.email_sign_in_button);
 
         txtMessage.setText(sFinalMessage);
 
         // If the source is none of the three, the button keeps its layout text, and tapping it
         // opens nothing.
         if( sSourceActivity == "OD") {
-            mEmailSignInButton.setText("New OD Request");
+            btnNewRequest.setText("New OD Request");
         } else if( sSourceActivity == "Leave") {
-            mEmailSignInButton.setText("New Leave Request");
+            btnNewRequest.setText("New Leave Request");
         } else if( sSourceActivity == "AC") {
-            mEmailSignInButton.setText("New Attendance Correction");
+            btnNewRequest.setText("New Attendance Correction");
         }
 
-        mEmailSignInButton.setOnClickListener(this);
+        btnNewRequest.setOnClickListener(this);
 
         //Set button control
         setButtomContol();
@@ -73,7 +73,7 @@ public class SucessMessageActivity extends MyDashboard {
     public  void onClick(View v)
     {
         // There is no connectivity check here, unlike maindashboard.
-        if(v == mEmailSignInButton){
+        if(v == btnNewRequest){
             // Open a new request of the same kind
             MoveToActivity();
         }
