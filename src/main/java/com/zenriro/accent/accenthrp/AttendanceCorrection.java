@@ -135,8 +135,8 @@ public class AttendanceCorrection extends AppCompatActivity implements View.OnCl
             c.setTime(strDate);
             c.add(Calendar.DATE, 1);
             Date newdate = c.getTime();
-            String sPreviousDate = formatter.format(newdate);
-            newOutDates.add(sPreviousDate);
+            String sNextDate = formatter.format(newdate);
+            newOutDates.add(sNextDate);
 
 
         } catch (ParseException e) {
@@ -370,10 +370,10 @@ public class AttendanceCorrection extends AppCompatActivity implements View.OnCl
         String sErrMsg;
         Toast oToast;
 
-        String AttnStartDateFlag,AttnEndDateFlag;
+        String sIsInRequest,sIsOutRequest;
 
-        AttnStartDateFlag="0";
-        AttnEndDateFlag="0";
+        sIsInRequest="0";
+        sIsOutRequest="0";
 
 
 
@@ -389,7 +389,7 @@ public class AttendanceCorrection extends AppCompatActivity implements View.OnCl
             }
             else
             {
-                AttnStartDateFlag="1";
+                sIsInRequest="1";
             }
 
         }
@@ -406,13 +406,13 @@ public class AttendanceCorrection extends AppCompatActivity implements View.OnCl
                 return;
             }
             else {
-                AttnEndDateFlag="1";
+                sIsOutRequest="1";
             }
 
         }
 
         // Nothing changed, so no request is made.
-        if(AttnEndDateFlag.equals("0") && AttnStartDateFlag.equals("0"))
+        if(sIsOutRequest.equals("0") && sIsInRequest.equals("0"))
         {
             sErrMsg = "Select In or Out Time";
             oToast = Toast.makeText(getApplicationContext(), sErrMsg, Toast.LENGTH_SHORT);
@@ -443,8 +443,8 @@ public class AttendanceCorrection extends AppCompatActivity implements View.OnCl
             soapMiddle.invtokeAttnCorrection(LoginActivity.sDomainName,LoginActivity.sEmpId
                     ,LoginActivity.sUserId
                     ,txtAttnDate.getText().toString()
-                    ,AttnStartDateFlag
-                    ,AttnEndDateFlag
+                    ,sIsInRequest
+                    ,sIsOutRequest
                     ,drpInDate.getSelectedItem().toString()
                     ,drpOutDate.getSelectedItem().toString()
                     ,InTime.getText().toString()
