@@ -28,9 +28,9 @@ public class AttendanceCard extends AppCompatActivity implements View.OnClickLis
 {
     public Spinner LstMonth;
     public Spinner LstYear;
-    TableLayout t2;
+    TableLayout mainTable;
     TableRow tr;
-    TextView companyTV;
+    TextView cellView;
     TextView valueTV;
     public Button btnViewData;
     private View mProgressView;
@@ -59,7 +59,7 @@ public class AttendanceCard extends AppCompatActivity implements View.OnClickLis
         LstYear = (Spinner) findViewById(R.id.LstYear);
 
         btnViewData = (Button) this.findViewById(R.id.btnViewData);
-        t2 = (TableLayout) this.findViewById(R.id.maintable);
+        mainTable = (TableLayout) this.findViewById(R.id.maintable);
 
         btnBack = (ImageView) findViewById(R.id.btnBack);
 
@@ -140,7 +140,7 @@ public class AttendanceCard extends AppCompatActivity implements View.OnClickLis
     {
         mProgressView.setVisibility(View.VISIBLE);
         // Drops the previous result so repeated taps do not stack tables.
-        t2.removeAllViewsInLayout();
+        mainTable.removeAllViewsInLayout();
 
         String MonthNo = String.valueOf(LstMonth.getSelectedItemPosition()+1); // zero-based spinner position to 1-based month number
         String Year = LstYear.getSelectedItem().toString();
@@ -189,7 +189,7 @@ public class AttendanceCard extends AppCompatActivity implements View.OnClickLis
         String value;
         String value_name;
         int columnSize=0;
-        int columnSizeBQ;
+        int namesPerCell;
         int controlValue;
         int count;
         controlValue = 0;
@@ -199,34 +199,34 @@ public class AttendanceCard extends AppCompatActivity implements View.OnClickLis
         {
 
             JSONObject mainObject = new JSONObject(jsonData);
-            JSONArray keyname = mainObject.getJSONArray("Table");
-            rowData = new String[keyname.length()];
-            for(int i = 0; i< keyname.length(); i++)
+            JSONArray tableRows = mainObject.getJSONArray("Table");
+            rowData = new String[tableRows.length()];
+            for(int i = 0; i< tableRows.length(); i++)
             {
-                rowData[i] = keyname.getString(i);
+                rowData[i] = tableRows.getString(i);
             }
             // An empty "Table" array throws here, and the catch below leaves the table empty.
             value = rowData[0];
             value = value.replace("{", "");
             value = value.replace("}", "");
             Log.d("my Tag", value);
-            JSONArray names = keyname.getJSONObject(0).names();// the first row's keys, in the reply's order
+            JSONArray names = tableRows.getJSONObject(0).names();// the first row's keys, in the reply's order
             columns = new String[names.length()];
             for(int i = 0; i< names.length(); i++) columns[i] = names.getString(i);
 
-            // At most three header cells. columnSizeBQ is names per cell rounded up: 7 columns
-            // give BQ 3, 6 columns give BQ 2.
+            // At most three header cells. namesPerCell is names per cell rounded up: 7 columns
+            // give 3, 6 columns give 2.
             columnSize = columns.length>3 ? 3:columns.length;
 
-            columnValues = new String[columns.length* keyname.length()];
+            columnValues = new String[columns.length* tableRows.length()];
             columnNamesCompressed = new String[columnSize];
             columnNames = new String[columns.length];
-            rowDataCompressed = new String[keyname.length() * columnNamesCompressed.length];
-            columnSizeBQ = (columns.length / columnSize);
+            rowDataCompressed = new String[tableRows.length() * columnNamesCompressed.length];
+            namesPerCell = (columns.length / columnSize);
             // controlValue is 0 only when there is a remainder. The names are then shared out so
             // that the first cells take one more than the others.
             if((columns.length % columnSize) > 0){
-                columnSizeBQ+=1;
+                namesPerCell+=1;
                 controlValue = 0;
             }else{
                 controlValue = 1;
@@ -244,12 +244,12 @@ public class AttendanceCard extends AppCompatActivity implements View.OnClickLis
                     }
                 }
                 columnNames[i] = columns[i].split("\":\"")[0].replace("\"", "");
-                // With 6 columns (BQ 2, no remainder) count moves after i = 1, 3, 5, giving cells
+                // With 6 columns (2 per cell, no remainder) count moves after i = 1, 3, 5, giving cells
                 // {0,1}{2,3}{4,5}. With a remainder it moves where i * columnSize / columns.length
                 // steps up: 7 columns give {0,1,2}{3,4}{5,6} and 5 give {0,1}{2,3}{4}.
                 if(controlValue == 1)
                 {
-                    if((i+1) % columnSizeBQ == 0)
+                    if((i+1) % namesPerCell == 0)
                     {
                         count += 1;
                     }
@@ -267,9 +267,9 @@ public class AttendanceCard extends AppCompatActivity implements View.OnClickLis
             // Values are stored in columnNames order, row after row, so a value's index is row *
             // columns + column.
             int k=0;
-            for(int i = 0; i< keyname.length(); i++)// store every value of the table row by row
+            for(int i = 0; i< tableRows.length(); i++)// store every value of the table row by row
             {
-                JSONObject objColumn = keyname.getJSONObject(i);
+                JSONObject objColumn = tableRows.getJSONObject(i);
                 for(int j=0;j<columnNames.length;j++)
                 {
                     value_name = objColumn.getString(columnNames[j]);
@@ -280,7 +280,7 @@ public class AttendanceCard extends AppCompatActivity implements View.OnClickLis
             }
             Log.d("my Tag",String.valueOf(columnNames.length));
             Log.d("my Tag",String.valueOf(columnValues.length));
-            Log.d("my Tag",String.valueOf(keyname.length()));
+            Log.d("my Tag",String.valueOf(tableRows.length()));
 
             count = 0;
             k = 0;
@@ -298,7 +298,7 @@ public class AttendanceCard extends AppCompatActivity implements View.OnClickLis
                 // current row. count resets at each row end, so every row fills columnSize cells
                 // in the same pattern as the headers.
                 if(controlValue == 1){
-                    if((count + 1) % columnSizeBQ == 0)
+                    if((count + 1) % namesPerCell == 0)
                     {
                         k += 1;
                     }
@@ -316,8 +316,8 @@ public class AttendanceCard extends AppCompatActivity implements View.OnClickLis
             }
 
 
-            addHeaders(columnNamesCompressed,t2);
-            addData(rowDataCompressed,columnNamesCompressed.length,t2);
+            addHeaders(columnNamesCompressed,mainTable);
+            addData(rowDataCompressed,columnNamesCompressed.length,mainTable);
 
         } catch (Exception e)
         {
@@ -355,10 +355,10 @@ public class AttendanceCard extends AppCompatActivity implements View.OnClickLis
      * to the layout with its first cell, and later cells go into the same row object. Rows 0, 2,
      * 4... get the light gray background; the others keep the default.
      */
-    public void addData(String[] getString,int counter, TableLayout layout)
+    public void addData(String[] data,int counter, TableLayout layout)
     {
         int rowCount = 0;
-        for (int i = 0; i < getString.length; i++)
+        for (int i = 0; i < data.length; i++)
         {
             if(i % counter  == 0)
             {
@@ -374,14 +374,14 @@ public class AttendanceCard extends AppCompatActivity implements View.OnClickLis
                 rowCount += 1;
             }
 
-            companyTV = new TextView(this);
-            companyTV.setText(getString[i]);
-            companyTV.setTextColor(Color.BLACK);
-            companyTV.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.FILL_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
+            cellView = new TextView(this);
+            cellView.setText(data[i]);
+            cellView.setTextColor(Color.BLACK);
+            cellView.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.FILL_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
 
-            companyTV.setPadding(5, 5, 5, 5);
+            cellView.setPadding(5, 5, 5, 5);
 
-            tr.addView(companyTV);
+            tr.addView(cellView);
             if(i % counter  == 0) {
                 layout.addView(tr, new TableLayout.LayoutParams(TableLayout.LayoutParams.FILL_PARENT, TableLayout.LayoutParams.WRAP_CONTENT));
             }

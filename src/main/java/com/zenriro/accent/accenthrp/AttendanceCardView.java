@@ -17,9 +17,9 @@ import org.json.JSONObject;
  */
 public class AttendanceCardView  extends MyDashboard
 {
-    TableLayout t2;
+    TableLayout mainTable;
     TableRow tr;
-    TextView companyTV;
+    TextView cellView;
     TextView valueTV;
 
     @Override
@@ -29,7 +29,7 @@ public class AttendanceCardView  extends MyDashboard
 
         setContentView(R.layout.activity_attendance_card_view);
 
-        t2 = (TableLayout) this.findViewById(R.id.maintableCal);
+        mainTable = (TableLayout) this.findViewById(R.id.maintableCal);
 
         Bundle extras = getIntent().getExtras();
 
@@ -96,7 +96,7 @@ public class AttendanceCardView  extends MyDashboard
         String value;
         String value_name;
         int columnSize=0;
-        int columnSizeBQ;
+        int namesPerCell;
         int count;
 
 
@@ -104,34 +104,34 @@ public class AttendanceCardView  extends MyDashboard
         {
 
             JSONObject mainObject = new JSONObject(jsonData);
-            JSONArray keyname = mainObject.getJSONArray("Table");
-            rowData = new String[keyname.length()];
-            for(int i = 0; i< keyname.length(); i++)
+            JSONArray tableRows = mainObject.getJSONArray("Table");
+            rowData = new String[tableRows.length()];
+            for(int i = 0; i< tableRows.length(); i++)
             {
-                rowData[i] = keyname.getString(i);
+                rowData[i] = tableRows.getString(i);
             }
             // An empty "Table" array throws here, and the catch below leaves the table empty.
             value = rowData[0];
             value = value.replace("{", "");
             value = value.replace("}", "");
             Log.d("my Tag", value);
-            JSONArray names = keyname.getJSONObject(0).names();// the first row's keys, in the reply's order
+            JSONArray names = tableRows.getJSONObject(0).names();// the first row's keys, in the reply's order
             columns = new String[names.length()];
             for(int i = 0; i< names.length(); i++) columns[i] = names.getString(i);
             Log.d("my Tag", String.valueOf(columns.length));
 
             columnSize = columns.length>4 ? 4:columns.length;
 
-            columnValues = new String[columns.length* keyname.length()];
+            columnValues = new String[columns.length* tableRows.length()];
             columnNamesCompressed = new String[columnSize];
             columnNames = new String[columns.length];
-            rowDataCompressed = new String[keyname.length() * columnNamesCompressed.length];
-            // The first cell holds one name and the other three share the rest, so columnSizeBQ is
+            rowDataCompressed = new String[tableRows.length() * columnNamesCompressed.length];
+            // The first cell holds one name and the other three share the rest, so namesPerCell is
             // the names after the first over 3, rounded up and at least 1. For example, 5 columns
-            // give columnSize 4 and columnSizeBQ 2, and 8 columns give columnSizeBQ 3.
-            columnSizeBQ = ((columns.length - 1) / 3);
-            if(((columns.length - 1) % 3) > 0 || columnSizeBQ == 0){
-                columnSizeBQ+=1;
+            // give columnSize 4 and namesPerCell 2, and 8 columns give namesPerCell 3.
+            namesPerCell = ((columns.length - 1) / 3);
+            if(((columns.length - 1) % 3) > 0 || namesPerCell == 0){
+                namesPerCell+=1;
             }
 
             count = 0;
@@ -143,10 +143,10 @@ public class AttendanceCardView  extends MyDashboard
                     columnNamesCompressed[count] = columns[i].split("\":\"")[0].replace("\"", "");
                 }
                 columnNames[i] = columns[i].split("\":\"")[0].replace("\"", "");
-                // count moves after i = 0 and then after each multiple of columnSizeBQ, so the
+                // count moves after i = 0 and then after each multiple of namesPerCell, so the
                 // first cell holds a single name. With 5 columns the cells are {0}{1,2}{3,4}, and
                 // the fourth stays null; 8 columns give {0}{1,2,3}{4,5,6}{7}.
-                if((i % columnSizeBQ) == 0)
+                if((i % namesPerCell) == 0)
                 {
                     count += 1;
                 }
@@ -156,9 +156,9 @@ public class AttendanceCardView  extends MyDashboard
 
             int k=0;
             // Every row must hold each first-row key, or getString throws and no table is drawn.
-            for(int i = 0; i< keyname.length(); i++)// store every value of the table row by row
+            for(int i = 0; i< tableRows.length(); i++)// store every value of the table row by row
             {
-                JSONObject objColumn = keyname.getJSONObject(i);
+                JSONObject objColumn = tableRows.getJSONObject(i);
                 for(int j=0;j<columnNames.length;j++)
                 {
                     value_name = objColumn.getString(columnNames[j]);
@@ -181,7 +181,7 @@ public class AttendanceCardView  extends MyDashboard
                 // The header rule is applied per row. At row end k moves to the start of the next
                 // row's block. With 5 columns, one row fills k 0 to 2, leaves k 3 null, and the
                 // next row starts at k 4, in line with the header cells.
-                if((count % columnSizeBQ) == 0)
+                if((count % namesPerCell) == 0)
                 {
                     k+=1;
                 }
@@ -193,8 +193,8 @@ public class AttendanceCardView  extends MyDashboard
             }
 
 
-            addHeaders(columnNamesCompressed,t2);
-            addData(rowDataCompressed,columnNamesCompressed.length,t2);
+            addHeaders(columnNamesCompressed,mainTable);
+            addData(rowDataCompressed,columnNamesCompressed.length,mainTable);
 
         } catch (Exception e)
         {
@@ -231,10 +231,10 @@ public class AttendanceCardView  extends MyDashboard
      * color is chosen, so the first row (light background) gets black text and the second gets
      * white.
      */
-    public void addData(String[] getString,int counter, TableLayout layout)
+    public void addData(String[] data,int counter, TableLayout layout)
     {
         int rowCount = 0;
-        for (int i = 0; i < getString.length; i++)
+        for (int i = 0; i < data.length; i++)
         {
             if(i % counter  == 0)
             {
@@ -255,25 +255,25 @@ public class AttendanceCardView  extends MyDashboard
                 rowCount += 1;
             }
 
-            companyTV = new TextView(this);
-            companyTV.setText(getString[i]);
+            cellView = new TextView(this);
+            cellView.setText(data[i]);
 
             if(rowCount % 2 == 0 )
             {
-                companyTV.setTextColor(Color.WHITE);
+                cellView.setTextColor(Color.WHITE);
 
             }
             else
             {
-                companyTV.setTextColor(Color.BLACK);
+                cellView.setTextColor(Color.BLACK);
             }
 
-            companyTV.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-            companyTV.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.FILL_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
+            cellView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+            cellView.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.FILL_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
 
-            companyTV.setPadding(5, 5, 5, 5);
+            cellView.setPadding(5, 5, 5, 5);
 
-            tr.addView(companyTV);
+            tr.addView(cellView);
             if(i % counter  == 0) {
                 layout.addView(tr, new TableLayout.LayoutParams(TableLayout.LayoutParams.FILL_PARENT, TableLayout.LayoutParams.WRAP_CONTENT));
             }

@@ -22,9 +22,9 @@ public class LeaveBalancePopup extends AppCompatActivity {
     // Filled by the SOAP worker thread; thread leaves "START" once the response is ready
     public static String rslt;
     public static volatile String thread;
-    private TableLayout t2, t3;
+    private TableLayout mainTable, otherTable;
     private TableRow tr;
-    private TextView valueTV, companyTV;
+    private TextView valueTV, cellView;
     private Button btnClose;
 
     @Override
@@ -33,7 +33,7 @@ public class LeaveBalancePopup extends AppCompatActivity {
         setContentView(R.layout.activity_leave_balance_popup);
 
         getSupportActionBar().hide();
-        t2 = (TableLayout) findViewById(R.id.maintable);
+        mainTable = (TableLayout) findViewById(R.id.maintable);
         btnClose = (Button) findViewById(R.id.btnClose);
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -94,8 +94,8 @@ public class LeaveBalancePopup extends AppCompatActivity {
             }
             // Headers are added only after the whole array parses, so a bad reply leaves the table
             // empty.
-            addHeaders(Headers, t2);
-            addData(data, 3, t2);
+            addHeaders(Headers, mainTable);
+            addData(data, 3, mainTable);
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), "Network problem.", Toast.LENGTH_LONG).show();
             Log.e("my Tag", e.getMessage());
@@ -127,8 +127,8 @@ public class LeaveBalancePopup extends AppCompatActivity {
      * its first cell, and later cells go into the same row object. With colcount 3, i = 4 gives c
      * = 1, the second cell of the second row. Rows 1, 3 and 5 are shaded.
      */
-    public void addData(String[] data, int colcount, TableLayout t2) {
-        Integer count = 0;
+    public void addData(String[] data, int colcount, TableLayout table) {
+        int count = 0;
         for (int i = 0; i < data.length; i++) {
             int c = i % colcount;
             // Start a new row at each first column, shading every other row
@@ -142,16 +142,16 @@ public class LeaveBalancePopup extends AppCompatActivity {
                 count++;
             }
 
-            companyTV = new TextView(this);
-            companyTV.setText(data[i]);
-            companyTV.setTextColor(Color.BLACK);
-            companyTV.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT,
+            cellView = new TextView(this);
+            cellView.setText(data[i]);
+            cellView.setTextColor(Color.BLACK);
+            cellView.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT,
                     TableRow.LayoutParams.WRAP_CONTENT));
-            companyTV.setPadding(5, 5, 5, 5);
-            tr.addView(companyTV);
+            cellView.setPadding(5, 5, 5, 5);
+            tr.addView(cellView);
 
             if (c == 0) {
-                t2.addView(tr, new TableLayout.LayoutParams(
+                table.addView(tr, new TableLayout.LayoutParams(
                         TableLayout.LayoutParams.MATCH_PARENT,
                         TableLayout.LayoutParams.WRAP_CONTENT));
             }

@@ -29,7 +29,7 @@ public class MyAllPendingRequests extends AppCompatActivity implements View.OnCl
     public static volatile String thread;
 
     private TableLayout mainTable,detailTable;
-    private TextView companyTV,valueTV;
+    private TextView cellView,valueTV;
     private TableRow currentRow;
     private final String[] months = {"January", "February", "March", "April", "May", "June","July","August","September","October","November","December"};
 
@@ -181,16 +181,16 @@ public class MyAllPendingRequests extends AppCompatActivity implements View.OnCl
                 rowCount++;
             }
 
-            companyTV = new TextView(this);
-            companyTV.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
-            companyTV.setSingleLine(false);
+            cellView = new TextView(this);
+            cellView.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+            cellView.setSingleLine(false);
             String value = data[i].toString().replace("$n$",System.getProperty("line.separator"));
-            companyTV.setText(value);
-            companyTV.setTextColor(Color.BLACK);
-            companyTV.setLayoutParams(new TableRow.LayoutParams(TableLayout.LayoutParams.WRAP_CONTENT, TableLayout.LayoutParams.WRAP_CONTENT));
-            companyTV.setMinHeight(100);
-            companyTV.setPadding(5, 5, 5, 5);
-            currentRow.addView(companyTV);
+            cellView.setText(value);
+            cellView.setTextColor(Color.BLACK);
+            cellView.setLayoutParams(new TableRow.LayoutParams(TableLayout.LayoutParams.WRAP_CONTENT, TableLayout.LayoutParams.WRAP_CONTENT));
+            cellView.setMinHeight(100);
+            cellView.setPadding(5, 5, 5, 5);
+            currentRow.addView(cellView);
 
             if (columnsCount == 0) {
                 tableLayout.addView(currentRow, new TableLayout.LayoutParams(TableLayout.LayoutParams.FILL_PARENT, TableLayout.LayoutParams.WRAP_CONTENT));
