@@ -328,15 +328,15 @@ public class AttendanceCorrection extends AppCompatActivity implements View.OnCl
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-                sInTime = jsonObject.getString("InTime").toString();
+                sInTime = jsonObject.getString("InTime");
                 InTime.setText(sInTime);
 
                 // Kept so SubmitAttendanceCorrection can tell whether the out time was changed
                 // from the loaded value.
-                sOutTime = jsonObject.getString("OutTime").toString();
+                sOutTime = jsonObject.getString("OutTime");
                 OutTime.setText(sOutTime);
 
-                sInDate = jsonObject.getString("AttnStartDate").toString();
+                sInDate = jsonObject.getString("AttnStartDate");
                 // An empty date leaves the spinner on the selected day chosen in onCreate.
                 if(!sInDate.equals(""))
                 {
@@ -345,7 +345,7 @@ public class AttendanceCorrection extends AppCompatActivity implements View.OnCl
 
 
 
-                sOutDate = jsonObject.getString("AttnEndDate").toString();
+                sOutDate = jsonObject.getString("AttnEndDate");
                 if(!sOutDate.equals(""))
                 {
                     drpOutDate.setSelection(newOutDates.indexOf(sOutDate));
@@ -479,9 +479,9 @@ public class AttendanceCorrection extends AppCompatActivity implements View.OnCl
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-                String status = jsonObject.getString("AttnResult").toString();
+                String status = jsonObject.getString("AttnResult");
 
-                String AttnResultMsg = jsonObject.getString("AttnResultMsg").toString();
+                String AttnResultMsg = jsonObject.getString("AttnResultMsg");
 
                 // "1" means the request was accepted. Any other status shows the server's message
                 // and keeps this screen open.

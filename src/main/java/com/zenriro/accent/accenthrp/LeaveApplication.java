@@ -499,7 +499,7 @@ public class LeaveApplication extends AppCompatActivity implements View.OnClickL
                 return;
             }
             else if(drpLeaveType.getSelectedItem().equals(optionalHolidayType) &&
-                    !(txtFromDate.getText().toString().equals(drpOptionalHoliday.getSelectedItem().toString().split("-")[0].toString()))) {
+                    !(txtFromDate.getText().toString().equals(drpOptionalHoliday.getSelectedItem().toString().split("-")[0]))) {
                 Toast.makeText(getApplicationContext(), "From date and Optional holiday date must be same ", Toast.LENGTH_LONG).show();
                 drpOptionalHoliday.requestFocus();
                 return;

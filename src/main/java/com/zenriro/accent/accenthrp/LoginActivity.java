@@ -130,7 +130,7 @@ public class LoginActivity extends AppCompatActivity  {
             for(int i=0;i < jsonArray.length();i++)
             {
                 JSONObject objects = jsonArray.getJSONObject(i);
-                String loginResult = objects.getString("LoginResult").toString();
+                String loginResult = objects.getString("LoginResult");
                 sUserName = "";
                 sUserId = "";
                 sEmpId ="";

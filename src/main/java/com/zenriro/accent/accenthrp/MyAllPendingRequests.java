@@ -184,7 +184,7 @@ public class MyAllPendingRequests extends AppCompatActivity implements View.OnCl
             cellView = new TextView(this);
             cellView.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             cellView.setSingleLine(false);
-            String value = data[i].toString().replace("$n$",System.getProperty("line.separator"));
+            String value = data[i].replace("$n$",System.getProperty("line.separator"));
             cellView.setText(value);
             cellView.setTextColor(Color.BLACK);
             cellView.setLayoutParams(new TableRow.LayoutParams(TableLayout.LayoutParams.WRAP_CONTENT, TableLayout.LayoutParams.WRAP_CONTENT));
