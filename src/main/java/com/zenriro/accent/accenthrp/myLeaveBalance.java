@@ -94,16 +94,16 @@ public class myLeaveBalance extends AppCompatActivity implements View.OnClickLis
             int arrlength = mJsonArray.length() * 3;
             String[] DataList = new String[arrlength];
 
-            String[] FetchedData = new String[3];
-            FetchedData[0]="Leave Type";
-            FetchedData[1]="Balance";
-            FetchedData[2]="Approval Pending";
+            String[] Headers = new String[3];
+            Headers[0]="Leave Type";
+            Headers[1]="Balance";
+            Headers[2]="Approval Pending";
 
             int j=0;
             for (int i = 0; i < mJsonArray.length(); i++) {
                 JSONObject objJson = mJsonArray.getJSONObject(i);
 
-                // This order must match the header order in FetchedData. A missing key throws
+                // This order must match the header order in Headers. A missing key throws
                 // before any row is added, so the table stays empty.
                 DataList[j] = objJson.getString("LeaveType");j++;
                 DataList[j] = objJson.getString("NumberOfLeaves");j++;
@@ -112,7 +112,7 @@ public class myLeaveBalance extends AppCompatActivity implements View.OnClickLis
 
             // Headers are added only after every entry has parsed, so a bad response shows no
             // header row either.
-            addHeaders(FetchedData, mainTable);
+            addHeaders(Headers, mainTable);
             // The column count must equal the three values stored per entry.
             addData(DataList, 3, mainTable);
 
