@@ -113,8 +113,8 @@ public class AttendanceCard extends AppCompatActivity implements View.OnClickLis
      */
     private void SetYears()
     {
-        Calendar YearCount = Calendar.getInstance();
-        int year = YearCount.get(Calendar.YEAR);
+        Calendar cal = Calendar.getInstance();
+        int year = cal.get(Calendar.YEAR);
 
         Log.d("my Tag", String.valueOf(year));
 

@@ -54,15 +54,12 @@ public class AttendanceCardView  extends MyDashboard
         Log.d("my Tag", AttnMonth);
         Log.d("my Tag", AttnYear);
 
-        String MonthNo = AttnMonth;
-        String Year =AttnYear;
-
         try
         {
             AttendanceCard.thread = "START";
             SoapMiddle_AttendanceCard m = new SoapMiddle_AttendanceCard(1);
             m.join();
-            m.invtokeAttendanceCard(LoginActivity.sDomainName,LoginActivity.sEmpId,MonthNo,Year);
+            m.invtokeAttendanceCard(LoginActivity.sDomainName,LoginActivity.sEmpId,AttnMonth,AttnYear);
             m.start();
 
             // Blocks until thread is reassigned elsewhere. rslt is read right after, so it must be

@@ -66,7 +66,6 @@ public class SucessMessageActivity extends MyDashboard {
         btnMyRequests.setOnClickListener(this);
         btnPendingRequests.setOnClickListener(this);
         btnmore.setOnClickListener(this);
-        btnmore.setOnClickListener(this);
     }
 
     //Event user click on buttons
