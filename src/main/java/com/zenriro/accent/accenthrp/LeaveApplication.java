@@ -191,7 +191,7 @@ public class LeaveApplication extends AppCompatActivity implements View.OnClickL
 
     }
     /**
-     * Builds the leave-type list from the "Table" array of the leave-balance response. The flags
+     * Builds the leave-type list from the "Table" array of the leave-type response. The flags
      * are compared as text; getString turns a JSON boolean true into "true", so both forms match.
      * If the reply does not parse, only "Select" remains and submit can never pass the leave-type
      * check.
@@ -399,7 +399,7 @@ public class LeaveApplication extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Reads "Table1" from the same invtokeLeaveBalance call used for leave types. It is rebuilt on
+     * Reads "Table1" of the short-leave-period reply (code 11). It is rebuilt on
      * every "Short" selection, replacing shortLeaveIds, which SubmitLeave indexes by spinner
      * position.
      */
@@ -457,7 +457,7 @@ public class LeaveApplication extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * The connection check comes first and blocks every button, including back and the balance
+     * The connection check comes first and blocks every button but back, including the balance
      * popup. The submit checks run in a fixed order and stop at the first failure, focusing the
      * control to correct.
      */
